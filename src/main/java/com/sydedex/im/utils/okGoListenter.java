@@ -1,0 +1,15 @@
+package com.sydedex.im.utils;
+
+public abstract  class okGoListenter {
+
+    /**
+     * Receives the full response body, only after its success check passed.
+     */
+    public abstract void  onSuccess(String response);
+
+    /**
+     * Receives the server's msg, never null.
+     */
+    public abstract void  onFail(String errorMsg);
+
+}
