@@ -9,7 +9,7 @@ public class UrlManager {
      * Must end with '/', because paths are appended with no separator. For example, LOGIN is this
      * value followed by api/public/login. Reassigning it later does not change URLs already built.
      */
-    public static String SERVICE_ADDRESS = "https://api.app-server.example/";
+    public static String SERVICE_ADDRESS = System.getProperty("sydedex.server", "https://api.app-server.example/");
 
     /**
      * These two are absolute, so they do not follow a change to SERVICE_ADDRESS.

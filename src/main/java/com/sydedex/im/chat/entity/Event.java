@@ -1,0 +1,55 @@
+package com.sydedex.im.chat.entity;
+
+import cn.jpush.im.android.api.model.Conversation;
+
+/**
+ * A chat event posted on EventBus for the conversation list: a conversation created before its
+ * first message, or the draft left in a conversation's input box.
+ */
+public class Event {
+
+    private EventType type;
+    private Conversation conversation;
+    private String draft;
+
+    public EventType getType() {
+        return type;
+    }
+
+    public Conversation getConversation() {
+        return conversation;
+    }
+
+    public String getDraft() {
+        return draft;
+    }
+
+    public static class Builder {
+        private EventType type;
+        private Conversation conversation;
+        private String draft;
+
+        public Builder setType(EventType type) {
+            this.type = type;
+            return this;
+        }
+
+        public Builder setConversation(Conversation conversation) {
+            this.conversation = conversation;
+            return this;
+        }
+
+        public Builder setDraft(String draft) {
+            this.draft = draft;
+            return this;
+        }
+
+        public Event build() {
+            Event event = new Event();
+            event.type = type;
+            event.conversation = conversation;
+            event.draft = draft;
+            return event;
+        }
+    }
+}
