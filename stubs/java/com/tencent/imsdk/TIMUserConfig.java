@@ -16,17 +16,9 @@ public class TIMUserConfig {
         return this;
     }
 
-    public TIMConnListener getConnectionListener() {
-        return connectionListener;
-    }
-
     public TIMUserConfig setRefreshListener(TIMRefreshListener listener) {
         this.refreshListener = listener;
         return this;
-    }
-
-    public TIMRefreshListener getRefreshListener() {
-        return refreshListener;
     }
 
     public TIMUserConfig setUploadProgressListener(TIMUploadProgressListener listener) {
@@ -34,16 +26,8 @@ public class TIMUserConfig {
         return this;
     }
 
-    public TIMUploadProgressListener getUploadProgressListener() {
-        return uploadProgressListener;
-    }
-
     public TIMUserConfig setUserStatusListener(TIMUserStatusListener listener) {
         this.userStatusListener = listener;
         return this;
-    }
-
-    public TIMUserStatusListener getUserStatusListener() {
-        return userStatusListener;
     }
 }

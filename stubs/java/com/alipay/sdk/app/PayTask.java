@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Alipay can't run here: payV2 records the order and answers at once, on the calling thread,
+ * Alipay can't run here: payV2 answers at once, on the calling thread,
  * with resultStatus "6001" and memo "用户中途取消". Only a test's own setResultStatus call gives
  * another status ("9000" = paid).
  */
@@ -17,7 +17,6 @@ public class PayTask {
     private static final String TAG = "PayTask";
 
     private static volatile String resultStatus = "6001";
-    private static volatile String lastOrderInfo;
 
     private final Activity activity;
 
@@ -29,7 +28,6 @@ public class PayTask {
      * @return "resultStatus", "memo" and "result" (the order string when paid, else empty)
      */
     public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
-        lastOrderInfo = orderInfo;
         String status = resultStatus;
         Log.i(TAG, "pay " + orderInfo + " -> " + status);
         Map<String, String> result = new HashMap<>();
@@ -42,10 +40,5 @@ public class PayTask {
     /** For tests: the resultStatus payments answer with from now on. */
     public static void setResultStatus(String status) {
         resultStatus = status;
-    }
-
-    /** For tests: the last order string given to payV2, or null. */
-    public static String getLastOrderInfo() {
-        return lastOrderInfo;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the WeChat open SDK (not served): billing stand-in; a payment is recorded and answered "cancelled" (errCode -2) unless a test sets another answer, WeChat counts as not installed unless a test says so.
+// Stand-in for the WeChat open SDK (not served): billing stand-in; a payment is answered "cancelled" (errCode -2) unless a test sets another answer; WeChat counts as not installed.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -9,7 +9,7 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.modelpay.PayResp;
 
 /**
- * Makes IWXAPI handles. WeChat can't run here: sendReq(PayReq) records the request and starts
+ * Makes IWXAPI handles. WeChat can't run here: sendReq(PayReq) starts
  * the app's &lt;package&gt;.wxapi.WXPayEntryActivity with a PayResp whose errCode is -2 (user
  * cancelled); only a test's own setPayErrCode call changes that answer.
  */
@@ -21,27 +21,15 @@ public class WXAPIFactory {
     private static final String EXTRA_PREPAY_ID = "_wxapi_payresp_prepayid";
     private static final String EXTRA_EXT_DATA = "_wxapi_payresp_extdata";
 
-    private static volatile boolean wxAppInstalled;
     private static volatile int payErrCode = -2;
-    private static volatile PayReq lastPayReq;
 
     public static IWXAPI createWXAPI(Context context, String appId) {
         return new Api(context);
     }
 
-    /** For tests: whether isWXAppInstalled answers true. */
-    public static void setWXAppInstalled(boolean installed) {
-        wxAppInstalled = installed;
-    }
-
     /** For tests: the errCode payments are answered with from now on (0 = paid). */
     public static void setPayErrCode(int errCode) {
         payErrCode = errCode;
-    }
-
-    /** For tests: the last payment request sent, or null. */
-    public static PayReq getLastPayReq() {
-        return lastPayReq;
     }
 
     private static class Api implements IWXAPI {
@@ -59,7 +47,7 @@ public class WXAPIFactory {
 
         @Override
         public boolean isWXAppInstalled() {
-            return wxAppInstalled;
+            return false;
         }
 
         @Override
@@ -68,7 +56,6 @@ public class WXAPIFactory {
                 return false;
             }
             PayReq payReq = (PayReq) req;
-            lastPayReq = payReq;
             int errCode = payErrCode;
             String pkg = context.getPackageName();
             Intent intent = new Intent()

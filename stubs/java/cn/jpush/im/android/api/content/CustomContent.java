@@ -17,10 +17,6 @@ public class CustomContent extends MessageContent {
         return booleanValues.get(key);
     }
 
-    public void setBooleanValue(String key, Boolean value) {
-        booleanValues.put(key, value);
-    }
-
     @Override
     public ContentType getContentType() {
         return ContentType.custom;

@@ -19,15 +19,7 @@ public abstract class MessageContent {
         return (String) extras.get(key);
     }
 
-    public void setStringExtra(String key, String value) {
-        extras.put(key, value);
-    }
-
     public Boolean getBooleanExtra(String key) {
         return (Boolean) extras.get(key);
-    }
-
-    public void setBooleanExtra(String key, Boolean value) {
-        extras.put(key, value);
     }
 }

@@ -70,11 +70,6 @@ public class Conversation {
         return extra;
     }
 
-    public boolean updateConversationExtra(String extra) {
-        this.extra = extra;
-        return true;
-    }
-
     /**
      * @return the newest message, or null when there is none
      */

@@ -58,10 +58,6 @@ public class Message {
         return conversation.getTargetInfo();
     }
 
-    public UserInfo getFromUser() {
-        return fromUser;
-    }
-
     public MessageDirect getDirect() {
         return direct;
     }
