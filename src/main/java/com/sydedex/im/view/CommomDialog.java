@@ -10,8 +10,9 @@ import android.widget.TextView;
 import com.sydedex.im.R;
 
 /**
- * Confirm dialog with a title, a message, 取消 and a positive button. Either button dismisses it
- * and then tells the listener which one was pressed.
+ * Confirm dialog with a title, a message, 取消 and a positive button; without a title or a
+ * message that line is hidden. Either button dismisses it and then tells the listener which one
+ * was pressed.
  */
 public class CommomDialog extends Dialog implements View.OnClickListener {
 
@@ -63,7 +64,11 @@ public class CommomDialog extends Dialog implements View.OnClickListener {
         cancelTxt.setOnClickListener(this);
         submitTxt.setOnClickListener(this);
 
-        contentTxt.setText(content);
+        if (TextUtils.isEmpty(content)) {
+            contentTxt.setVisibility(View.GONE);
+        } else {
+            contentTxt.setText(content);
+        }
         if (TextUtils.isEmpty(title)) {
             titleTxt.setVisibility(View.GONE);
         } else {
