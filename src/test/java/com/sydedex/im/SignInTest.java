@@ -40,14 +40,16 @@ public class SignInTest {
         return nextStarted(expected);
     }
 
-    /** Enters the logged SMS code (or a wrong one) on the code screen. */
-    private LoginVerifyActivity enterCode(Intent verify, boolean right) {
-        LoginVerifyActivity screen = open(LoginVerifyActivity.class, verify);
-        String phone = verify.getStringExtra("PHONE");
-        String code = SMSSDK.getLastCode(phone);
-        ((EditText) screen.findViewById(R.id.et_verify)).setText(right ? code : "0000".equals(code) ? "1111" : "0000");
+    /** Types a code on the code screen and submits it. */
+    private void submitCode(LoginVerifyActivity screen, String code) {
+        ((EditText) screen.findViewById(R.id.et_verify)).setText(code);
         click(screen.findViewById(R.id.rl_bottom));
-        return screen;
+    }
+
+    /** Opens the code screen, which asks for a code, and enters the code that was logged. */
+    private void enterCode(Intent verify) {
+        LoginVerifyActivity screen = open(LoginVerifyActivity.class, verify);
+        submitCode(screen, SMSSDK.getLastCode(verify.getStringExtra("PHONE")));
     }
 
     /** Types a password on the password screen and presses its button. */
@@ -60,7 +62,7 @@ public class SignInTest {
 
     private Intent register(String phone, String pass) {
         Intent verify = checkPhone(phone, LoginVerifyActivity.class);
-        enterCode(verify, true);
+        enterCode(verify);
         Intent setPassword = nextStarted(PasswordActivity.class);
         password(setPassword, pass);
         return nextStarted(UserMessageActivity.class);
@@ -79,9 +81,11 @@ public class SignInTest {
         Intent verify = checkPhone("13800000001", LoginVerifyActivity.class);
         assertEquals(PasswordActivity.PASSWORD_REG, verify.getIntExtra("TYPE", -1));
 
-        enterCode(verify, false);
+        LoginVerifyActivity codeScreen = open(LoginVerifyActivity.class, verify);
+        String code = SMSSDK.getLastCode("13800000001");
+        submitCode(codeScreen, "0000".equals(code) ? "1111" : "0000");
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        enterCode(verify, true);
+        submitCode(codeScreen, code);
         Intent setPassword = nextStarted(PasswordActivity.class);
         assertEquals(PasswordActivity.PASSWORD_REG, setPassword.getIntExtra("TYPE", -1));
 
@@ -111,7 +115,7 @@ public class SignInTest {
         PasswordActivity screen = open(PasswordActivity.class, login);
         click(screen.findViewById(R.id.tv_forget));
         Intent verify = nextStarted(LoginVerifyActivity.class);
-        enterCode(verify, true);
+        enterCode(verify);
         Intent reset = nextStarted(PasswordActivity.class);
         assertEquals(PasswordActivity.PASSWORD_ALTER, reset.getIntExtra("TYPE", -1));
         password(reset, "new456");
