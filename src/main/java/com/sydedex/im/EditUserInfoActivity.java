@@ -10,13 +10,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.vizhuo.lib.base.VBaseActivity;
+import com.sydedex.im.base.BaseActivity;
 
 /**
  * Edits one profile text with a character counter. "完成" returns result code 100 with the text
  * in the "content" extra; back returns nothing.
  */
-public class EditUserInfoActivity extends VBaseActivity {
+public class EditUserInfoActivity extends BaseActivity {
 
     private static final int RESULT_EDIT = 100;
 
@@ -43,11 +43,6 @@ public class EditUserInfoActivity extends VBaseActivity {
     @Override
     public int getLayoutId() {
         return R.layout.activity_edit_user_info;
-    }
-
-    @Override
-    public Object newP() {
-        return null;
     }
 
     @Override

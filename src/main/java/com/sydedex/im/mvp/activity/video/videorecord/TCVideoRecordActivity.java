@@ -14,9 +14,9 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.tencent.qcloud.ugckit.module.upload.TXUGCPublishTypeDef;
 import com.tencent.qcloud.ugckit.utils.SpTools;
-import com.vizhuo.lib.base.VBaseActivity;
 import com.vizhuo.lib.utils.VToast;
 import com.sydedex.im.R;
+import com.sydedex.im.base.BaseActivity;
 import com.sydedex.im.mvp.activity.PublishOrDraftActivity;
 import com.sydedex.im.mvp.activity.video.BgMusicSelectActivity;
 import com.sydedex.im.mvp.dialog.VoiceAdjustDialog;
@@ -34,7 +34,7 @@ import stub.upload.VideoUploader;
  * Opened with "isEditVideo" set and a "video" draft map (path, coverpath), it starts with that
  * draft as the recording.
  */
-public class TCVideoRecordActivity extends VBaseActivity implements VoiceAdjustDialog.OnVoiceAdjustListener {
+public class TCVideoRecordActivity extends BaseActivity implements VoiceAdjustDialog.OnVoiceAdjustListener {
 
     private static final int REQUEST_BGM = 1;
 
@@ -99,11 +99,6 @@ public class TCVideoRecordActivity extends VBaseActivity implements VoiceAdjustD
     @Override
     public int getLayoutId() {
         return R.layout.activity_video_record;
-    }
-
-    @Override
-    public Object newP() {
-        return null;
     }
 
     @Override
