@@ -13,14 +13,19 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The server. Each api/ path is an {@link Api} that reads the posted form fields and answers
  * {"status": 1 or a failure code, "msg": text, "data": payload}, the format of the app's
- * BaseBean/SMResponse (status 1 = success). Unknown paths answer HTTP 404.
+ * BaseBean/SMResponse (status 1 = success). Unknown paths answer HTTP 404. A multipart post
+ * stores each file part (see {@link Store#saveFile}) and hands the api its path as the field's
+ * value; GET files/... serves a stored file.
  * Run: {@code java stub.server.ServerStub [port]} (default: system property stub.port, else 8080).
  */
 public class ServerStub {
@@ -77,6 +82,20 @@ public class ServerStub {
         apis.put("api/public/reg", signIn::register);
         apis.put("api/public/login", signIn::login);
         apis.put("api/public/resetpassword", signIn::resetPassword);
+        Profile profile = new Profile(store);
+        apis.put("api/user/get_userinfo", profile::getUserInfo);
+        apis.put("api/user/set_userinfo", profile.setUserInfo());
+        apis.put("api/user/set_username", profile.setter("username"));
+        apis.put("api/user/set_avatar", profile.setter("avatar"));
+        apis.put("api/user/set_signature", profile.setter("signature"));
+        apis.put("api/user/set_interests", profile.setter("interests"));
+        apis.put("api/user/set_want_live", profile.setter("want_live"));
+        apis.put("api/user/set_sex_partner", profile.setter("sex_partner"));
+        apis.put("api/user/set_often_place", profile.setter("often_place"));
+        apis.put("api/public/upload_img", profile::uploadImage);
+        apis.put("api/index/getVideoList", profile::videoList);
+        Videos videos = new Videos(store);
+        apis.put("api/user/video_add", videos::add);
         http.createContext("/", this::handle);
     }
 
@@ -106,6 +125,18 @@ public class ServerStub {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
+        if ("GET".equals(exchange.getRequestMethod()) && path.startsWith("files/")) {
+            byte[] file;
+            synchronized (store) {
+                file = store.file(path);
+            }
+            if (file == null) {
+                send(exchange, 404, "text/plain; charset=utf-8", "Not found: /" + path);
+            } else {
+                send(exchange, 200, "application/octet-stream", file);
+            }
+            return;
+        }
         Api api = apis.get(path);
         if (api == null) {
             send(exchange, 404, "text/plain; charset=utf-8", "Not found: /" + path);
@@ -115,19 +146,22 @@ public class ServerStub {
             send(exchange, 405, "text/plain; charset=utf-8", "POST only");
             return;
         }
-        Map<String, String> form = readForm(exchange);
         String json;
         synchronized (store) {
-            json = api.answer(form).toJson();
+            json = api.answer(readForm(exchange)).toJson();
         }
         send(exchange, 200, "application/json; charset=utf-8", json);
     }
 
     /**
-     * The fields of an application/x-www-form-urlencoded body; a field sent twice keeps its last
-     * value.
+     * The fields of an application/x-www-form-urlencoded or multipart/form-data body; a field sent
+     * twice keeps its last value.
      */
-    private static Map<String, String> readForm(HttpExchange exchange) throws IOException {
+    private Map<String, String> readForm(HttpExchange exchange) throws IOException {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) {
+            return readMultipart(exchange.getRequestBody().readAllBytes(), type.substring(type.indexOf("boundary=") + 9));
+        }
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         Map<String, String> form = new LinkedHashMap<>();
         for (String pair : body.split("&")) {
@@ -142,8 +176,45 @@ public class ServerStub {
         return form;
     }
 
+    /**
+     * The parts of a multipart body: a text part's value, or for a file part the path the stored
+     * file is served under.
+     */
+    private Map<String, String> readMultipart(byte[] body, String boundary) {
+        // ISO-8859-1 maps each byte to one char, so indexes in the text are indexes in the body
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        Map<String, String> form = new LinkedHashMap<>();
+        String delimiter = "--" + boundary;
+        int at = text.indexOf(delimiter);
+        while (at >= 0 && !text.startsWith("--", at + delimiter.length())) {
+            int headersEnd = text.indexOf("\r\n\r\n", at);
+            int next = text.indexOf("\r\n" + delimiter, headersEnd);
+            if (headersEnd < 0 || next < 0) {
+                break;
+            }
+            String headers = text.substring(at, headersEnd);
+            String name = headerParameter(headers, "name");
+            String fileName = headerParameter(headers, "filename");
+            byte[] content = Arrays.copyOfRange(body, headersEnd + 4, next);
+            form.put(name, fileName == null ? new String(content, StandardCharsets.UTF_8) : store.saveFile(fileName, content));
+            at = next + 2;
+        }
+        return form;
+    }
+
+    /**
+     * A quoted parameter of a part's Content-Disposition header, or null.
+     */
+    private static String headerParameter(String headers, String name) {
+        Matcher matcher = Pattern.compile("[; ]" + name + "=\"([^\"]*)\"").matcher(headers);
+        return matcher.find() ? new String(matcher.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8) : null;
+    }
+
     private static void send(HttpExchange exchange, int code, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        send(exchange, code, type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -1,7 +1,10 @@
-// Stand-in for the app server's database (not served): the users, kept in memory while the server runs.
+// Stand-in for the app server's database (not served): the users, their profiles, videos and files, kept in memory while the server runs.
 package stub.server;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -19,6 +22,16 @@ class Store {
         final String mobile;
         String password;
         String ticket;
+        /**
+         * The profile fields under the names the app posts and reads (username, avatar, sex, age,
+         * height, weight, marriage, origin, occupation, constellation, signature, ...); a field
+         * never set is absent.
+         */
+        final Map<String, String> info = new LinkedHashMap<>();
+        /**
+         * The user's videos in their order.
+         */
+        final List<Video> videos = new ArrayList<>();
 
         User(String uid, String mobile, String password) {
             this.uid = uid;
@@ -27,11 +40,63 @@ class Store {
         }
     }
 
+    /**
+     * A video of a user: the cover and video addresses that the upload gave, and the caption.
+     */
+    static class Video {
+        final String videoid;
+        final String picUrl;
+        final String videoUrl;
+        final String desc;
+
+        Video(String videoid, String picUrl, String videoUrl, String desc) {
+            this.videoid = videoid;
+            this.picUrl = picUrl;
+            this.videoUrl = videoUrl;
+            this.desc = desc;
+        }
+    }
+
     private final Map<String, User> usersByMobile = new HashMap<>();
+    private final Map<String, User> usersByUid = new LinkedHashMap<>();
+    /**
+     * Stored files by the path they are served under ("files/N/name").
+     */
+    private final Map<String, byte[]> files = new HashMap<>();
     private int nextUid = 10001;
 
     User userByMobile(String mobile) {
         return usersByMobile.get(mobile);
+    }
+
+    /**
+     * The user with that uid, or null.
+     */
+    User user(String uid) {
+        return uid == null ? null : usersByUid.get(uid);
+    }
+
+    /**
+     * Every user, in the order they registered.
+     */
+    Iterable<User> users() {
+        return usersByUid.values();
+    }
+
+    /**
+     * Keeps a file and returns the path it is served under, relative to the server's address.
+     */
+    String saveFile(String name, byte[] bytes) {
+        String path = "files/" + (files.size() + 1) + "/" + name;
+        files.put(path, bytes);
+        return path;
+    }
+
+    /**
+     * The file stored under that path, or null.
+     */
+    byte[] file(String path) {
+        return files.get(path);
     }
 
     /**
@@ -40,6 +105,7 @@ class Store {
     User addUser(String mobile, String password) {
         User user = new User(String.valueOf(nextUid++), mobile, password);
         usersByMobile.put(mobile, user);
+        usersByUid.put(user.uid, user);
         newTicket(user);
         return user;
     }
