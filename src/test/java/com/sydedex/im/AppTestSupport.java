@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -14,6 +17,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import stub.server.ServerStub;
 
@@ -84,5 +95,40 @@ public final class AppTestSupport {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         opened.add(controller);
         return controller.get();
+    }
+
+    /** Posts a form to the server stand-in, as another user's device would, and returns the reply. */
+    public static JsonObject post(String path, String... namesAndValues) throws IOException {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            form.add(namesAndValues[i], namesAndValues[i + 1]);
+        }
+        return send(path, form.build());
+    }
+
+    private static JsonObject send(String path, RequestBody body) throws IOException {
+        Request request = new Request.Builder().url(System.getProperty("sydedex.server") + path).post(body).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /**
+     * Another user, registered on their own device with a full profile and one uploaded video;
+     * returns the uid.
+     */
+    public static String otherUser(String mobile, String username, String sex, String age, String origin) throws IOException {
+        String uid = post("api/public/reg", "mobile", mobile, "password", "abc123")
+                .getAsJsonObject("data").get("uid").getAsString();
+        post("api/user/set_username", "uid", uid, "username", username);
+        post("api/user/set_userinfo", "uid", uid, "sex", sex, "age", age, "height", "170", "weight", "55",
+                "marriage", "未婚", "origin", origin, "occupation", "教师", "constellation", "白羊座");
+        RequestBody video = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("file", uid + ".mp4", RequestBody.create(MediaType.parse("video/mp4"), new byte[20_000]))
+                .build();
+        String url = System.getProperty("sydedex.server") + send("api/public/upload_img", video)
+                .getAsJsonObject("data").get("file").getAsString();
+        post("api/user/video_add", "uid", uid, "videoId", "v" + uid, "videoURL", url, "coverURL", url, "desc", username);
+        return uid;
     }
 }
