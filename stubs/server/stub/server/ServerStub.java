@@ -96,6 +96,12 @@ public class ServerStub {
         apis.put("api/index/getVideoList", profile::videoList);
         Videos videos = new Videos(store);
         apis.put("api/user/video_add", videos::add);
+        Actions actions = new Actions(store);
+        apis.put("api/user/follow_add", actions::follow);
+        apis.put("api/user/favourite_add", actions::favourite);
+        apis.put("api/goods/create_order", actions::createOrder);
+        apis.put("api/user/rule_add", actions::addRule);
+        apis.put("api/user/get_rule", actions::getRule);
         http.createContext("/", this::handle);
     }
 

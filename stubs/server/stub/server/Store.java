@@ -4,8 +4,10 @@ package stub.server;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -38,6 +40,25 @@ class Store {
             this.mobile = mobile;
             this.password = password;
         }
+
+        /**
+         * The uids this user follows (api/user/follow_add) and has super-liked
+         * (api/user/favourite_add).
+         */
+        final Set<String> follows = new LinkedHashSet<>();
+        final Set<String> favourites = new LinkedHashSet<>();
+        /**
+         * Super likes bought and not yet used.
+         */
+        int superLikes;
+        /**
+         * The feed filter saved by api/user/rule_add, under the names the app posts.
+         */
+        final Map<String, String> rules = new LinkedHashMap<>();
+        /**
+         * The orders of api/goods/create_order, each under the names of its reply.
+         */
+        final List<Map<String, String>> orders = new ArrayList<>();
     }
 
     /**
