@@ -96,6 +96,8 @@ public class ServerStub {
         apis.put("api/index/getVideoList", profile::videoList);
         Videos videos = new Videos(store);
         apis.put("api/user/video_add", videos::add);
+        Im im = new Im(store);
+        apis.put("api/im/get_im", im::getIm);
         http.createContext("/", this::handle);
     }
 

@@ -38,6 +38,12 @@ class Store {
             this.mobile = mobile;
             this.password = password;
         }
+
+        /**
+         * The uids of the users this user may chat with, in the order they were added (a super
+         * chat adds the other user).
+         */
+        final List<String> chatPartners = new ArrayList<>();
     }
 
     /**

@@ -82,8 +82,9 @@ public class JMessageClient {
     }
 
     /**
-     * Each message sent calls the receiver's public onEvent(MessageEvent) on the sending thread
-     * and its public onEventMainThread(MessageEvent) on the main thread, whichever it has.
+     * Each message the logged-in user sends or receives calls the receiver's public
+     * onEvent(MessageEvent) on the sending thread and its public onEventMainThread(MessageEvent)
+     * on the main thread, whichever it has.
      */
     public static void registerEventReceiver(Object receiver) {
         ImServer.addReceiver(receiver);

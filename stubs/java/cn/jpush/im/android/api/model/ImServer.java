@@ -25,7 +25,9 @@ import cn.jpush.im.android.api.event.MessageEvent;
  * conversations, and the event receivers. JMessageClient and ContactManager are thin fronts over
  * it. One account is logged in at a time; a text message sent by it is stored in the sender's
  * conversation and in the receiver's conversation with the sender (one unread more there), and a
- * MessageEvent carrying the sender's message goes to the registered receivers.
+ * MessageEvent carrying the sender's message goes to the registered receivers. sendText plays
+ * another account's device; a message it sends to the logged-in account raises a MessageEvent
+ * carrying the received copy.
  */
 public final class ImServer {
 
@@ -230,9 +232,14 @@ public final class ImServer {
      * and, on success, a MessageEvent goes to the receivers.
      */
     public static void send(Message message) {
-        int code;
+        int code = OK;
         synchronized (ImServer.class) {
-            code = deliver(message);
+            if (current == null || current.info != message.getConversation().owner) {
+                message.status = MessageStatus.send_fail;
+                code = ERR_NOT_LOGIN;
+            } else {
+                deliver(message);
+            }
         }
         if (message.onSendComplete != null) {
             message.onSendComplete.gotResult(code, describe(code));
@@ -242,22 +249,49 @@ public final class ImServer {
         }
     }
 
-    private static int deliver(Message message) {
-        Conversation conv = message.getConversation();
-        if (current == null || current.info != conv.owner) {
-            message.status = MessageStatus.send_fail;
-            return ERR_NOT_LOGIN;
+    /**
+     * The other side's device (a test's own call): the account fromUserName sends text to
+     * toUserName. Both accounts' conversations keep it; when toUserName is the logged-in user, a
+     * MessageEvent carrying their copy goes to the receivers.
+     *
+     * @return OK, or ERR_USER_NOT_EXIST when either account does not exist
+     */
+    public static int sendText(String fromUserName, String toUserName, String text) {
+        Message copy;
+        boolean toMe;
+        synchronized (ImServer.class) {
+            Account from = accounts.get(fromUserName);
+            Account to = accounts.get(toUserName);
+            if (from == null || to == null) {
+                return ERR_USER_NOT_EXIST;
+            }
+            copy = deliver(conversationOf(from, to.info, true).createSendTextMessage(text));
+            toMe = to == current;
         }
+        if (toMe) {
+            post(new MessageEvent(copy));
+        }
+        return OK;
+    }
+
+    /**
+     * Marks the message sent and puts a copy in the receiver's conversation with the sender, one
+     * unread more there.
+     *
+     * @return the receiver's copy
+     */
+    private static Message deliver(Message message) {
+        Conversation conv = message.getConversation();
         UserInfo target = (UserInfo) conv.getTargetInfo();
-        Conversation peerConv = conversationOf(accounts.get(target.getUserName()), current.info, true);
-        Message copy = new Message(nextMessageId++, peerConv, current.info, MessageDirect.receive,
+        Conversation peerConv = conversationOf(accounts.get(target.getUserName()), conv.owner, true);
+        Message copy = new Message(nextMessageId++, peerConv, conv.owner, MessageDirect.receive,
                 message.getContent(), message.getCreateTime(), MessageStatus.receive_success);
         copy.peer = message;
         peerConv.messages.add(copy);
         peerConv.unReadMsgCnt++;
         message.unreceiptCnt = 1;
         message.status = MessageStatus.send_success;
-        return OK;
+        return copy;
     }
 
     static synchronized int nextMessageId() {

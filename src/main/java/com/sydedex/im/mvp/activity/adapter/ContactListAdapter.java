@@ -460,8 +460,8 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
             newGroupMsgNumber = itemView.findViewById(R.id.new_group_msg_number);
             newMsgNumber = itemView.findViewById(R.id.new_msg_number);
             groupBlocked = itemView.findViewById(R.id.iv_groupBlocked);
-            newMsgDisturb = itemView.findViewById(R.id.new_group_msg_disturb);
-            newGroupMsgDisturb = itemView.findViewById(R.id.new_msg_disturb);
+            newMsgDisturb = itemView.findViewById(R.id.new_msg_disturb);
+            newGroupMsgDisturb = itemView.findViewById(R.id.new_group_msg_disturb);
             convListSendFail = itemView.findViewById(R.id.iv_convListSendFail);
             headIcon = itemView.findViewById(R.id.msg_item_head_icon);
             sll_main = itemView.findViewById(R.id.sll_main);

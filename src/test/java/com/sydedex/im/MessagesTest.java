@@ -1,0 +1,149 @@
+package com.sydedex.im;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sydedex.im.chat.activity.ChatActivity;
+import com.sydedex.im.mvp.activity.ConversationListActivity;
+import com.sydedex.im.mvp.activity.adapter.ContactListAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.model.Conversation;
+import cn.jpush.im.android.api.model.ImServer;
+import cn.jpush.im.android.api.model.UserInfo;
+import cn.jpush.im.api.BasicCallback;
+
+import static com.sydedex.im.AppTestSupport.click;
+import static com.sydedex.im.AppTestSupport.nextStarted;
+import static com.sydedex.im.AppTestSupport.open;
+import static com.sydedex.im.AppTestSupport.post;
+import static com.sydedex.im.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 19 and 20: the conversation list and the chat, over the IM stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+
+    private static final BasicCallback OK = new BasicCallback() {
+        @Override
+        public void gotResult(int responseCode, String responseMessage) {
+            assertEquals(responseMessage, 0, responseCode);
+        }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.server();
+    }
+
+    /** A registered user's IM account with its nickname, signed in as on their device; returns its name. */
+    private static String imUser(String mobile, String nickname) throws IOException {
+        String name = "zxr_" + post("api/public/reg", "mobile", mobile, "password", "abc123")
+                .getAsJsonObject("data").get("uid").getAsString();
+        JMessageClient.register(name, "pass" + mobile, OK);
+        JMessageClient.login(name, "pass" + mobile, OK);
+        UserInfo info = JMessageClient.getMyInfo();
+        info.setNickname(nickname);
+        JMessageClient.updateMyInfo(UserInfo.Field.nickname, info, OK);
+        return name;
+    }
+
+    /** Lets the main looper run what is due within the next second (list refreshes are delayed). */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static void send(String to, String text) {
+        JMessageClient.sendMessage(Conversation.createSingleConversation(to, "").createSendTextMessage(text));
+        SystemClock.sleep(1000);
+    }
+
+    private static ContactListAdapter.ContactHolder row(ConversationListActivity list, int position) {
+        RecyclerView rv = list.findViewById(R.id.rv_conversation);
+        return (ContactListAdapter.ContactHolder) rv.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void chatShowsSentTextAndEmoticonNewestLast() throws IOException {
+        String other = imUser("13910000001", "小红");
+        imUser("13910000002", "小明");
+        ChatActivity chat = open(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("targetId", other)
+                .putExtra("targetAppKey", JMessageClient.getMyInfo().getAppKey())
+                .putExtra("head", "")
+                .putExtra("conv_title", "小红"));
+        assertEquals("小红", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
+
+        EditText input = chat.findViewById(R.id.et_input);
+        click(chat.findViewById(R.id.btn_send));
+        input.setText("你好");
+        click(chat.findViewById(R.id.btn_send));
+        click(chat.findViewById(R.id.iv_emoticon));
+        settle();
+        GridView emoticons = chat.findViewById(R.id.gv_emoticon);
+        click(emoticons.getChildAt(0));
+        String emoticon = input.getText().toString();
+        click(chat.findViewById(R.id.btn_send));
+        settle();
+
+        RecyclerView messages = chat.findViewById(R.id.rv_messages);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < messages.getChildCount(); i++) {
+            shown.add(((TextView) messages.getChildAt(i).findViewById(R.id.tv_content)).getText().toString());
+        }
+        assertEquals(Arrays.asList("你好", emoticon), shown);
+        assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void arrivingMessageMovesConversationToTopUntilRead() throws IOException {
+        String friend = imUser("13910000003", "小刚");
+        String other = imUser("13910000004", "小红");
+        imUser("13910000005", "小明");
+        send(friend, "晚上好");
+        send(other, "你好");
+        ActivityController<ConversationListActivity> controller = Robolectric.buildActivity(ConversationListActivity.class).setup();
+        ConversationListActivity list = controller.get();
+        settle();
+        assertEquals("小红", row(list, 0).convName.getText().toString());
+        assertEquals("你好", row(list, 0).content.getText().toString());
+
+        ImServer.sendText(friend, JMessageClient.getMyInfo().getUserName(), "在吗");
+        // the list is reordered on the presenter's own thread
+        waitFor(() -> {
+            settle();
+            return "小刚".equals(row(list, 0).convName.getText().toString());
+        });
+        assertEquals("在吗", row(list, 0).content.getText().toString());
+        assertEquals(View.VISIBLE, row(list, 0).newMsgNumber.getVisibility());
+        assertEquals("1", row(list, 0).newMsgNumber.getText().toString());
+
+        click(row(list, 0).sll_main);
+        open(ChatActivity.class, nextStarted(ChatActivity.class));
+        controller.pause().resume();
+        settle();
+        assertEquals(View.GONE, row(list, 0).newMsgNumber.getVisibility());
+    }
+}
