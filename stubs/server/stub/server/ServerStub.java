@@ -102,6 +102,8 @@ public class ServerStub {
         apis.put("api/goods/create_order", actions::createOrder);
         apis.put("api/user/rule_add", actions::addRule);
         apis.put("api/user/get_rule", actions::getRule);
+        Im im = new Im(store);
+        apis.put("api/im/get_im", im::getIm);
         http.createContext("/", this::handle);
     }
 

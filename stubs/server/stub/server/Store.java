@@ -59,6 +59,11 @@ class Store {
          * The orders of api/goods/create_order, each under the names of its reply.
          */
         final List<Map<String, String>> orders = new ArrayList<>();
+        /**
+         * The uids of the users this user may chat with, in the order they were added (a super
+         * chat adds the other user).
+         */
+        final List<String> chatPartners = new ArrayList<>();
     }
 
     /**
