@@ -262,7 +262,7 @@ public class UserInfoActivity extends VBaseActivity<UserInfoPresenter> implement
             llUserVip.setVisibility(View.GONE);
         }
         // The video list is requested only after a profile has arrived.
-        getP().getUserVideo(MMkvManger.getUid());
+        getP().getUserVideo(uid);
     }
 
     @Override
