@@ -96,6 +96,10 @@ public class ServerStub {
         apis.put("api/index/getVideoList", profile::videoList);
         Videos videos = new Videos(store);
         apis.put("api/user/video_add", videos::add);
+        apis.put("api/user/video_del", videos::delete);
+        apis.put("api/user/video_sort_adjust", videos::sortAdjust);
+        BgMusic music = new BgMusic(store, "http://127.0.0.1:" + http.getAddress().getPort() + "/");
+        apis.put("api/Music/getMusicList", music::list);
         http.createContext("/", this::handle);
     }
 

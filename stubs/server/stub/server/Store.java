@@ -117,4 +117,24 @@ class Store {
         user.ticket = UUID.randomUUID().toString().replace("-", "");
         return user.ticket;
     }
+
+    /**
+     * A background music track: its name, singer and the path its file is served under.
+     */
+    static class Music {
+        final String name;
+        final String singer;
+        final String file;
+
+        Music(String name, String singer, String file) {
+            this.name = name;
+            this.singer = singer;
+            this.file = file;
+        }
+    }
+
+    /**
+     * The background music the app can download, in the order the list shows it.
+     */
+    final List<Music> music = new ArrayList<>();
 }
