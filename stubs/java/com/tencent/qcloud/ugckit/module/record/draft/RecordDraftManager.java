@@ -7,7 +7,8 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 
 /**
- * Keeps the draft of the last recording, whose part files the app deletes at start. Stored under one key of the "record_draft" preferences.
+ * Keeps the draft of the last recording: the recorder adds each finished part with saveLastPart,
+ * and the app deletes the draft's part files at start. Stored under one key of the "record_draft" preferences.
  */
 public class RecordDraftManager {
 
@@ -30,6 +31,20 @@ public class RecordDraftManager {
             return null;
         }
         return gson.fromJson(json, RecordDraftInfo.class);
+    }
+
+    /**
+     * Appends a recorded part file to the last draft, creating the draft if needed.
+     */
+    public void saveLastPart(String path) {
+        RecordDraftInfo info = getLastDraftInfo();
+        if (info == null) {
+            info = new RecordDraftInfo();
+        }
+        RecordDraftInfo.RecordPart part = new RecordDraftInfo.RecordPart();
+        part.path = path;
+        info.partList.add(part);
+        sp.edit().putString(KEY_LAST, gson.toJson(info)).apply();
     }
 
     /**

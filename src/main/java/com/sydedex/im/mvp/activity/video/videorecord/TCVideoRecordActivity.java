@@ -107,7 +107,7 @@ public class TCVideoRecordActivity extends BaseActivity implements VoiceAdjustDi
         tvTime = findViewById(R.id.tv_record_time);
         tvRecord = findViewById(R.id.tv_record);
         tvMusicName = findViewById(R.id.tv_record_music_name);
-        recorder = new VideoRecorder(new File(getFilesDir(), "record"));
+        recorder = new VideoRecorder(this, new File(getFilesDir(), "record"));
         getApplication().registerActivityLifecycleCallbacks(dialogCallbacks);
 
         // 编辑草稿：草稿的视频和封面就是当前录制结果
