@@ -97,7 +97,7 @@ public class BgMusicSelectActivity extends VBaseActivity<Bgm_presenter> implemen
             }
         });
         // Results arrive in GetBgmListSuccess and are appended to bgminfo_list.
-        getP().Bgm_GetData("1", "5");
+        getP().Bgm_GetData("5", "1");
         initListener();
     }
 
