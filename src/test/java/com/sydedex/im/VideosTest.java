@@ -1,0 +1,247 @@
+package com.sydedex.im;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.sydedex.im.bean.UserInfoBean;
+import com.sydedex.im.bean.UserVideoBean;
+import com.sydedex.im.db.DbManager;
+import com.sydedex.im.db.VideoDraftEntity;
+import com.sydedex.im.mvp.activity.MainActivity;
+import com.sydedex.im.mvp.activity.PlayListActivity;
+import com.sydedex.im.mvp.activity.PublishOrDraftActivity;
+import com.sydedex.im.mvp.activity.user.UserInfoActivity;
+import com.sydedex.im.mvp.activity.video.BgMusicSelectActivity;
+import com.sydedex.im.mvp.activity.video.VideoDraftActivity;
+import com.sydedex.im.mvp.activity.video.videorecord.TCVideoRecordActivity;
+import com.sydedex.im.mvp.dialog.VoiceAdjustDialog;
+import com.sydedex.im.utils.MMkvManger;
+import com.tencent.qcloud.ugckit.module.record.draft.RecordDraftManager;
+import com.tencent.qcloud.ugckit.utils.ACache;
+import com.tencent.qcloud.ugckit.utils.SpTools;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import static com.sydedex.im.AppTestSupport.click;
+import static com.sydedex.im.AppTestSupport.nextStarted;
+import static com.sydedex.im.AppTestSupport.open;
+import static com.sydedex.im.AppTestSupport.post;
+import static com.sydedex.im.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 18 and 21 to 26: record, publish or draft, drafts, music, volume, draft database, play list. */
+@RunWith(RobolectricTestRunner.class)
+public class VideosTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.server();
+    }
+
+    /** Signs a new user in as this device's user; returns the uid. */
+    private String signedIn(String mobile) throws Exception {
+        String uid = post("api/public/reg", "mobile", mobile, "password", "abc123")
+                .getAsJsonObject("data").get("uid").getAsString();
+        MMkvManger.setUid(uid);
+        return uid;
+    }
+
+    /** The recorder as the profile's add tile opens it. */
+    private TCVideoRecordActivity recorder() {
+        SpTools.setBoolean(RuntimeEnvironment.getApplication(), "isEditVideo", false);
+        ACache.get(RuntimeEnvironment.getApplication()).put("isEditVideo", false);
+        return open(TCVideoRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), TCVideoRecordActivity.class));
+    }
+
+    /** Records once and presses next; returns the intent of the publish screen. */
+    private Intent record(TCVideoRecordActivity recorder) {
+        click(recorder.findViewById(R.id.tv_record));
+        click(recorder.findViewById(R.id.tv_record));
+        click(recorder.findViewById(R.id.tv_record_next));
+        return nextStarted(PublishOrDraftActivity.class);
+    }
+
+    /** Row i of a list, once it is laid out. */
+    private static View row(RecyclerView list, int i) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return list.getChildCount() > i;
+        });
+        return list.getChildAt(i);
+    }
+
+    private static JsonArray videos(String uid) throws Exception {
+        return post("api/index/getVideoList", "uid", uid, "login_uid", uid).getAsJsonArray("data");
+    }
+
+    @Test
+    public void recordKeepsItsPartsUntilTheHomeScreenClearsThem() {
+        record(recorder());
+        String part = new RecordDraftManager(RuntimeEnvironment.getApplication()).getLastDraftInfo().getPartList().get(0).getPath();
+        assertTrue(new File(part).isFile());
+
+        Robolectric.buildActivity(MainActivity.class).create();
+        waitFor(() -> !new File(part).exists());
+        assertNull(new RecordDraftManager(RuntimeEnvironment.getApplication()).getLastDraftInfo());
+    }
+
+    @Test
+    public void publishStoresTheVideoWithItsCaptionOfAtMost40() throws Exception {
+        String uid = signedIn("13911000001");
+        PublishOrDraftActivity screen = open(PublishOrDraftActivity.class, record(recorder()));
+        EditText caption = screen.findViewById(R.id.et_publish_content);
+        caption.setText("一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十");
+        caption.setSelection(40);
+        caption.getText().append("多");
+        assertEquals(40, caption.getText().length());
+
+        caption.setText("第一段");
+        click(screen.findViewById(R.id.tv_publish_fabu));
+        assertEquals(uid, nextStarted(UserInfoActivity.class).getStringExtra("UID"));
+        assertEquals("第一段", videos(uid).get(0).getAsJsonObject().get("desc").getAsString());
+    }
+
+    @Test
+    public void draftReopensTheRecorderInEditMode() {
+        Intent publish = record(recorder());
+        PublishOrDraftActivity screen = open(PublishOrDraftActivity.class, publish);
+        ((EditText) screen.findViewById(R.id.et_publish_content)).setText("草稿");
+        click(screen.findViewById(R.id.tv_publish_caogao));
+        assertTrue(nextStarted(UserInfoActivity.class).getBooleanExtra("caogao", false));
+
+        VideoDraftActivity drafts = open(VideoDraftActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoDraftActivity.class));
+        View entry = row(drafts.findViewById(R.id.rl_video_draft), 0);
+        assertEquals("草稿", ((TextView) entry.findViewById(R.id.tv_item_video_info)).getText().toString());
+        click(entry);
+        TCVideoRecordActivity editing = open(TCVideoRecordActivity.class, nextStarted(TCVideoRecordActivity.class));
+        click(editing.findViewById(R.id.tv_record_next));
+        assertEquals(publish.getStringExtra("path"), nextStarted(PublishOrDraftActivity.class).getStringExtra("path"));
+    }
+
+    @Test
+    public void musicIsDownloadedWithProgressThenChosen() throws Exception {
+        TCVideoRecordActivity recorder = recorder();
+        click(recorder.findViewById(R.id.tv_record_music));
+        Intent select = nextStarted(BgMusicSelectActivity.class);
+        BgMusicSelectActivity music = open(BgMusicSelectActivity.class, select);
+        View first = row(music.findViewById(R.id.bgm_recycler_view), 0);
+        assertEquals("晨光", ((TextView) first.findViewById(R.id.item_bgm_Musicname)).getText().toString());
+        assertEquals(3, ((RecyclerView) music.findViewById(R.id.bgm_recycler_view)).getAdapter().getItemCount());
+
+        // no room for the file: the download fails
+        File bgm = new File(music.getFilesDir(), "bgm");
+        Files.write(bgm.toPath(), new byte[0]);
+        click(first.findViewById(R.id.iten_bgm_Bt));
+        waitFor(() -> "音乐下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        bgm.delete();
+
+        // taps while it downloads are ignored; once it is downloaded a tap hands it back
+        click(first.findViewById(R.id.iten_bgm_Bt));
+        waitFor(() -> {
+            click(first.findViewById(R.id.iten_bgm_Bt));
+            return music.isFinishing();
+        });
+        assertEquals(32_044, new File(bgm, "晨光.wav").length());
+        // progress was reported on the way
+        assertTrue(ShadowLog.getLogsForTag("Bgm_presenter").stream().anyMatch(log -> log.msg.matches("onDownloadProgress, progress = [1-9][0-9]?")));
+        assertEquals(1, shadowOf(music).getResultCode());
+        Intent chosen = shadowOf(music).getResultIntent();
+        assertEquals(new File(bgm, "晨光.wav").getAbsolutePath(), chosen.getStringExtra("bgm_path"));
+
+        shadowOf(recorder).receiveResult(select, 1, chosen);
+        assertEquals("晨光", ((TextView) recorder.findViewById(R.id.tv_record_music_name)).getText().toString());
+    }
+
+    @Test
+    public void volumeSheetReportsItsRatiosToTheRecorder() throws Exception {
+        TCVideoRecordActivity recorder = recorder();
+        click(recorder.findViewById(R.id.tv_record_volume));
+        VoiceAdjustDialog sheet = open(VoiceAdjustDialog.class, nextStarted(VoiceAdjustDialog.class));
+        ((SeekBar) sheet.findViewById(R.id.sb_voice_orginal)).setProgress(40);
+        ((SeekBar) sheet.findViewById(R.id.sb_voice_music)).setProgress(75);
+        click(sheet.findViewById(R.id.btn_voice_accon));
+        assertTrue(sheet.isFinishing());
+        nextStarted(BgMusicSelectActivity.class);
+
+        String video = new String(Files.readAllBytes(new File(record(recorder).getStringExtra("path")).toPath()), "UTF-8");
+        assertTrue(video, video.contains("mic_volume=0.4\n") && video.contains("bgm_volume=0.75\n"));
+    }
+
+    @Test
+    public void draftDatabaseSavesAndLists() {
+        DbManager.saveVideo(new VideoDraftEntity(null, "/a.mp4", 1, 2, 3, "/a.jpg"));
+        assertEquals("/a.mp4", DbManager.getVoidList().get(0).getVideoPath());
+        assertEquals(1, DbManager.getVoidList().size());
+    }
+
+    /** Opens the play list as the own profile's grid does for the video at that position. */
+    private PlayListActivity playList(String uid, int position) throws Exception {
+        Gson gson = new Gson();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("bean", gson.fromJson(post("api/user/get_userinfo", "uid", uid, "login_uid", uid), UserInfoBean.class).getData());
+        bundle.putParcelableArrayList("videolist", new ArrayList<>(gson.fromJson(
+                post("api/index/getVideoList", "uid", uid, "login_uid", uid), UserVideoBean.class).getData()));
+        PlayListActivity.initPos = position;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayListActivity.class);
+        intent.putExtra("bundle", bundle);
+        return open(PlayListActivity.class, intent);
+    }
+
+    /** Presses 删除 in the share sheet of the video shown. */
+    private void delete(PlayListActivity screen) {
+        RecyclerView pages = screen.findViewById(R.id.recyclerview);
+        click(row(pages, 0).findViewById(R.id.tv_controller_share));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        click(row(sheet.findViewById(R.id.rlv_pop_share), 3));
+    }
+
+    @Test
+    public void playListOpensAtTheVideoAndDeletesAllButTheLast() throws Exception {
+        String uid = AppTestSupport.otherUser("13911000002", "小美", "2", "24", "北京");
+        MMkvManger.setUid(uid);
+        post("api/user/video_add", "uid", uid, "videoId", "second", "videoURL", "v2.mp4", "coverURL", "c2.jpg", "desc", "第二段");
+
+        PlayListActivity screen = playList(uid, 1);
+        RecyclerView pages = screen.findViewById(R.id.recyclerview);
+        assertEquals(1, pages.getChildAdapterPosition(row(pages, 0)));
+        delete(screen);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_commom_submit));
+        waitFor(screen::isFinishing);
+        assertEquals(111, shadowOf(screen).getResultCode());
+        JsonArray left = videos(uid);
+        assertEquals(1, left.size());
+        assertFalse("second".equals(left.get(0).getAsJsonObject().get("videoid").getAsString()));
+
+        PlayListActivity last = playList(uid, 0);
+        delete(last);
+        assertEquals("保留一段吧，别都删了...", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_know_content)).getText().toString());
+        assertEquals(1, videos(uid).size());
+    }
+}
