@@ -96,6 +96,8 @@ public class ServerStub {
         apis.put("api/index/getVideoList", profile::videoList);
         Videos videos = new Videos(store);
         apis.put("api/user/video_add", videos::add);
+        apis.put("api/user/video_del", videos::delete);
+        apis.put("api/user/video_sort_adjust", videos::sortAdjust);
         Actions actions = new Actions(store);
         apis.put("api/user/follow_add", actions::follow);
         apis.put("api/user/favourite_add", actions::favourite);
@@ -104,6 +106,8 @@ public class ServerStub {
         apis.put("api/user/get_rule", actions::getRule);
         Im im = new Im(store);
         apis.put("api/im/get_im", im::getIm);
+        BgMusic music = new BgMusic(store, "http://127.0.0.1:" + http.getAddress().getPort() + "/");
+        apis.put("api/Music/getMusicList", music::list);
         http.createContext("/", this::handle);
     }
 
