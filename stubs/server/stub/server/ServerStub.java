@@ -96,6 +96,11 @@ public class ServerStub {
         apis.put("api/index/getVideoList", profile::videoList);
         Videos videos = new Videos(store);
         apis.put("api/user/video_add", videos::add);
+        Feed feed = new Feed(store);
+        apis.put("api/User/setLongLati", feed::setLongLati);
+        apis.put("api/index/recommendUserList", feed::recommendUserList);
+        apis.put("api/user/get_user_show", feed::getUserShow);
+        apis.put("api/public/accusation", feed::accusation);
         http.createContext("/", this::handle);
     }
 

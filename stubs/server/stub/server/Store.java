@@ -38,6 +38,11 @@ class Store {
             this.mobile = mobile;
             this.password = password;
         }
+        /**
+         * The position the app last sent (api/User/setLongLati), or null.
+         */
+        String longitude;
+        String latitude;
     }
 
     /**
@@ -117,4 +122,9 @@ class Store {
         user.ticket = UUID.randomUUID().toString().replace("-", "");
         return user.ticket;
     }
+
+    /**
+     * The reports of one user about another (api/public/accusation), as posted.
+     */
+    final List<Map<String, String>> reports = new ArrayList<>();
 }

@@ -1,12 +1,17 @@
 package com.sydedex.im;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sydedex.im.mvp.activity.MainActivity;
+import com.sydedex.im.mvp.activity.login.LoginPhoneActivity;
+import com.sydedex.im.mvp.activity.login.PasswordActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -130,5 +135,22 @@ public final class AppTestSupport {
                 .getAsJsonObject("data").get("file").getAsString();
         post("api/user/video_add", "uid", uid, "videoId", "v" + uid, "videoURL", url, "coverURL", url, "desc", username);
         return uid;
+    }
+
+    /**
+     * Signs in through the phone and password screens (password abc123) and opens the home screen
+     * that the app starts. The feed asks for the position first, so location is granted here;
+     * its list (DataCreate) is static and kept from one sign-in to the next.
+     */
+    public static MainActivity home(String mobile) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LoginPhoneActivity phone = open(LoginPhoneActivity.class, new Intent());
+        ((EditText) phone.findViewById(R.id.et_phone)).setText(mobile);
+        click(phone.findViewById(R.id.rl_bottom));
+        PasswordActivity password = open(PasswordActivity.class, nextStarted(PasswordActivity.class));
+        ((EditText) password.findViewById(R.id.et_password)).setText("abc123");
+        click(password.findViewById(R.id.rl_bottom));
+        return open(MainActivity.class, nextStarted(MainActivity.class));
     }
 }

@@ -135,11 +135,12 @@ public class PersonalHomeFragment extends VBaseFragment<UserInfoPresenter> imple
         iv_user_into.setVisibility(View.GONE);
         // Applies the status bar height to the filler view right away.
         statusHeight = getStatusBarHeight(getActivity(), fillStatusBarView);
-        // The listener is never removed, so the height is re-applied after every layout pass.
+        // The listener is never removed; it re-applies the height only when a layout pass changed it.
         fillStatusBarView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 ViewGroup.LayoutParams params4 = fillStatusBarView.getLayoutParams();
+                if (params4.height == statusHeight) return;
                 params4.height = statusHeight;
                 fillStatusBarView.setLayoutParams(params4);
             }

@@ -559,7 +559,7 @@ public class RecommendFragment extends VBaseFragment<MainPresenter> implements I
             myAlphaAnimation.setInterpolator(new LinearInterpolator());
             loading.startAnimation(myAlphaAnimation);
         }
-        adapter.notifyItemRangeInserted(DataCreate.datas.size() - data.size(), DataCreate.datas.size());
+        adapter.notifyItemRangeInserted(DataCreate.datas.size() - data.size(), data.size());
         adapter.notifyItemRangeChanged(DataCreate.datas.size() - data.size(), DataCreate.datas.size());
         refreshlayout.finishLoadMore();
         refreshlayout.closeHeaderOrFooter();

@@ -1,0 +1,224 @@
+package com.sydedex.im;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.sydedex.im.bean.DataCreate;
+import com.sydedex.im.bean.VideoBean;
+import com.sydedex.im.jzvd.JzvdStdTikTok;
+import com.sydedex.im.mvp.activity.MainActivity;
+import com.sydedex.im.mvp.activity.screen.ScreenActivity;
+
+import cn.jzvd.Jzvd;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.Arrays;
+
+import static com.sydedex.im.AppTestSupport.click;
+import static com.sydedex.im.AppTestSupport.home;
+import static com.sydedex.im.AppTestSupport.nextStarted;
+import static com.sydedex.im.AppTestSupport.otherUser;
+import static com.sydedex.im.AppTestSupport.post;
+import static com.sydedex.im.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 11, 12, 13 and 15: the home screen, the feed, the personal home page and the share sheet. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.server();
+        // the feed's list is static: a new process starts with none
+        DataCreate.datas.clear();
+        DataCreate.userList.clear();
+        Context app = RuntimeEnvironment.getApplication();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.9);
+        here.setLongitude(116.4);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
+    /** The feed's page now shown, once the feed shows one. */
+    private static View shownPage(MainActivity home) {
+        return ((RecyclerView) home.findViewById(R.id.recyclerview)).getChildAt(0);
+    }
+
+    private static String shownName(MainActivity home) {
+        View page = shownPage(home);
+        return page == null ? null : ((TextView) page.findViewById(R.id.tv_controller_nickname)).getText().toString();
+    }
+
+    /**
+     * Signs a new user in and waits for the feed to show the named user first (a feed answer
+     * still on its way when a test ends would fill the next test's list).
+     */
+    private static MainActivity feedShowing(String mobile, String name) throws Exception {
+        post("api/public/reg", "mobile", mobile, "password", "abc123");
+        MainActivity home = home(mobile);
+        waitFor(() -> ("@" + name).equals(shownName(home)));
+        return home;
+    }
+
+    /** Opens the share sheet of the video shown and chooses its third item, which has that label. */
+    private static void shareThird(MainActivity home, String label) {
+        click(shownPage(home).findViewById(R.id.tv_controller_share));
+        RecyclerView sheet = ShadowDialog.getLatestDialog().findViewById(R.id.rlv_pop_share);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(label, ((TextView) sheet.getChildAt(2).findViewById(R.id.tv_item_share)).getText().toString());
+        click(sheet.getChildAt(2));
+    }
+
+    /** Scrolls the feed to a page as a swipe does, letting the scroll run to its end. */
+    private static void swipe(RecyclerView feed, int position) {
+        feed.smoothScrollToPosition(position);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** Comes back from the filter screen, which the feed's filter button opens, with these choices. */
+    private static void filter(MainActivity home, int sex, String places, String ages) {
+        click(home.findViewById(R.id.iv_screen));
+        Intent screen = nextStarted(ScreenActivity.class);
+        shadowOf(home).receiveResult(screen, 100, new Intent().putExtra("sex", sex).putExtra("origin", places).putExtra("age", ages));
+    }
+
+    @Test
+    public void backOnPersonalPageReturnsToFeedAndDoubleBackExits() throws Exception {
+        otherUser("13907000011", "子", "1", "40", "天津");
+        MainActivity home = feedShowing("13907000010", "子");
+        ViewPager pager = home.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        home.onBackPressed();
+        assertEquals(0, pager.getCurrentItem());
+        home.onBackPressed();
+        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void feedShowsOtherUsersNewestFirst() throws Exception {
+        String first = otherUser("13907000001", "甲", "2", "25", "北京");
+        String second = otherUser("13907000002", "乙", "1", "30", "上海");
+        MainActivity home = feedShowing("13907000000", "乙");
+        JzvdStdTikTok player = shownPage(home).findViewById(R.id.videoplayer);
+        assertTrue(player.jzDataSource.getCurrentUrl().toString().endsWith(second + ".mp4"));
+        assertSame(player, Jzvd.CURRENT_JZVD);
+
+        RecyclerView feed = home.findViewById(R.id.recyclerview);
+        swipe(feed, 1);
+        waitFor(() -> "@甲".equals(shownName(home)));
+        player = shownPage(home).findViewById(R.id.videoplayer);
+        assertTrue(player.jzDataSource.getCurrentUrl().toString().endsWith(first + ".mp4"));
+        assertSame(player, Jzvd.CURRENT_JZVD);
+
+        int count = DataCreate.datas.size();
+        ((SmartRefreshLayout) home.findViewById(R.id.refreshlayout)).autoLoadMore();
+        waitFor(() -> DataCreate.datas.size() == 2 * count);
+        swipe(feed, count);
+        waitFor(() -> "@乙".equals(shownName(home)));
+    }
+
+    @Test
+    public void filteredFeedShowsMatchesOrLoadingWhenNone() throws Exception {
+        otherUser("13907000051", "辛", "1", "22", "澳门");
+        otherUser("13907000052", "壬", "2", "22", "北京");
+        otherUser("13907000053", "癸", "2", "30", "澳门");
+        otherUser("13907000054", "庚", "2", "22", "澳门");
+        MainActivity home = feedShowing("13907000050", "庚");
+
+        // only 庚 is a woman of 20 to 24 from 香港 or 澳门
+        filter(home, 2, "香港,澳门", "20,24");
+        waitFor(() -> !DataCreate.datas.isEmpty());
+        assertEquals("@庚", shownName(home));
+        for (VideoBean video : DataCreate.datas) {
+            assertFalse(Arrays.asList("辛", "壬", "癸").contains(video.getUserBean().getNickName()));
+        }
+
+        filter(home, 1, "澳门", "50,50");
+        View loading = home.findViewById(R.id.ll_loading);
+        waitFor(() -> loading.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, home.findViewById(R.id.refreshlayout).getVisibility());
+        assertNotNull(home.findViewById(R.id.loading).getAnimation());
+    }
+
+    @Test
+    public void avatarOpensPersonalPageOfShownUser() throws Exception {
+        otherUser("13907000021", "丙", "2", "28", "广东");
+        MainActivity home = feedShowing("13907000020", "丙");
+        click(shownPage(home).findViewById(R.id.iv_controller_head));
+        assertEquals(1, ((ViewPager) home.findViewById(R.id.viewpager)).getCurrentItem());
+        TextView name = home.findViewById(R.id.tv_user_name);
+        RecyclerView videos = home.findViewById(R.id.rlv_user_info);
+        waitFor(() -> "丙".equals(name.getText().toString()) && videos.getAdapter().getItemCount() == 1);
+        assertEquals("28岁", ((TextView) home.findViewById(R.id.tv_user_age)).getText().toString());
+        assertEquals("广东", ((TextView) home.findViewById(R.id.tv_user_address)).getText().toString());
+    }
+
+    @Test
+    public void reportOnAnothersVideoReachesServer() throws Exception {
+        otherUser("13907000031", "丁", "2", "28", "广东");
+        MainActivity home = feedShowing("13907000030", "丁");
+        shareThird(home, "举报");
+        PopupWindow reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView list = reasons.getContentView().findViewById(R.id.rv_popupwindow);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(list.getChildAt(2).findViewById(R.id.rl_item_screen_popupwindow));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_commom_submit));
+        waitFor(() -> "举报完成".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void ownVideoDownloadsWithProgress() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String mine = otherUser("13907000040", "戊", "1", "33", "江苏");
+        otherUser("13907000041", "己", "2", "26", "浙江");
+        // the feed's pages stay while the app runs, so after signing in again the first is one's own
+        MainActivity before = home("13907000041");
+        waitFor(() -> "@戊".equals(shownName(before)));
+        int kept = DataCreate.datas.size();
+        MainActivity home = home("13907000040");
+        waitFor(() -> DataCreate.datas.size() > kept);
+        assertEquals("@戊", shownName(home));
+        shareThird(home, "下载视频");
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> "已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
+        ProgressBar bar = progress.findViewById(R.id.pb_common_progress);
+        assertEquals(20_000, bar.getMax());
+        assertEquals(20_000, bar.getProgress());
+        assertEquals("100%", ((TextView) progress.findViewById(R.id.tv_common_progress)).getText().toString());
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), mine + ".mp4");
+        assertEquals(20_000, file.length());
+    }
+}
