@@ -108,6 +108,11 @@ public class ServerStub {
         apis.put("api/im/get_im", im::getIm);
         BgMusic music = new BgMusic(store, "http://127.0.0.1:" + http.getAddress().getPort() + "/");
         apis.put("api/Music/getMusicList", music::list);
+        Feed feed = new Feed(store);
+        apis.put("api/User/setLongLati", feed::setLongLati);
+        apis.put("api/index/recommendUserList", feed::recommendUserList);
+        apis.put("api/user/get_user_show", feed::getUserShow);
+        apis.put("api/public/accusation", feed::accusation);
         http.createContext("/", this::handle);
     }
 

@@ -64,6 +64,11 @@ class Store {
          * chat adds the other user).
          */
         final List<String> chatPartners = new ArrayList<>();
+        /**
+         * The position the app last sent (api/User/setLongLati), or null.
+         */
+        String longitude;
+        String latitude;
     }
 
     /**
@@ -163,4 +168,9 @@ class Store {
      * The background music the app can download, in the order the list shows it.
      */
     final List<Music> music = new ArrayList<>();
+
+    /**
+     * The reports of one user about another (api/public/accusation), as posted.
+     */
+    final List<Map<String, String>> reports = new ArrayList<>();
 }
