@@ -153,4 +153,18 @@ public final class AppTestSupport {
         click(password.findViewById(R.id.rl_bottom));
         return open(MainActivity.class, nextStarted(MainActivity.class));
     }
+
+    /**
+     * A fresh device for the feed: the feed's list (static) empty, as in a new process, and a last
+     * known position that the feed sends before it asks for users.
+     */
+    public static void feedDevice() {
+        com.sydedex.im.bean.DataCreate.datas.clear();
+        com.sydedex.im.bean.DataCreate.userList.clear();
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.9);
+        here.setLongitude(116.4);
+        shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(
+                android.content.Context.LOCATION_SERVICE)).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, here);
+    }
 }
