@@ -113,6 +113,15 @@ public class ServerStub {
         apis.put("api/index/recommendUserList", feed::recommendUserList);
         apis.put("api/user/get_user_show", feed::getUserShow);
         apis.put("api/public/accusation", feed::accusation);
+        Chat chat = new Chat(store);
+        apis.put("api/user/getChatInfo", chat::getChatInfo);
+        apis.put("api/user/consumeFree", chat::consumeFree);
+        apis.put("api/user/getUserAcc", chat::getUserAcc);
+        apis.put("api/user/black_add", chat::blackAdd);
+        Pay pay = new Pay(store);
+        apis.put("api/Pay/appPay", pay::appPay);
+        apis.put("api/Pay/getOrderById", pay::getOrderById);
+        apis.put("api/Pay/gateway", pay::gateway);
         http.createContext("/", this::handle);
     }
 

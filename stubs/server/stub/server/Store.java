@@ -69,6 +69,19 @@ class Store {
          */
         String longitude;
         String latitude;
+        /**
+         * Super chats: the bought ones left, the epoch day a membership ends (api/Pay/gateway),
+         * and the day whose free and member super chats freeUsed and memberUsed count.
+         */
+        int chats;
+        long memberUntil;
+        long chatDay;
+        int freeUsed;
+        int memberUsed;
+        /**
+         * The uids this user has blocked (api/user/black_add).
+         */
+        final Set<String> blacklist = new LinkedHashSet<>();
     }
 
     /**

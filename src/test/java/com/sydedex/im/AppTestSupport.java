@@ -153,4 +153,18 @@ public final class AppTestSupport {
         click(password.findViewById(R.id.rl_bottom));
         return open(MainActivity.class, nextStarted(MainActivity.class));
     }
+
+    /**
+     * Before a test of the feed: empties its static list (a new process starts with none) and
+     * gives the device a last known position.
+     */
+    public static void newFeed() {
+        com.sydedex.im.bean.DataCreate.datas.clear();
+        com.sydedex.im.bean.DataCreate.userList.clear();
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.9);
+        here.setLongitude(116.4);
+        shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, here);
+    }
 }
