@@ -143,10 +143,17 @@ public class HomeTest {
         assertTrue(player.jzDataSource.getCurrentUrl().toString().endsWith(first + ".mp4"));
         assertSame(player, Jzvd.CURRENT_JZVD);
 
+        // the footer animates on the clock before it loads; other tests' users may follow 甲, and
+        // the next load starts again with 乙, one swipe a page
         int count = DataCreate.datas.size();
         ((SmartRefreshLayout) home.findViewById(R.id.refreshlayout)).autoLoadMore();
-        waitFor(() -> DataCreate.datas.size() == 2 * count);
-        swipe(feed, count);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return DataCreate.datas.size() >= 2 * count;
+        });
+        for (int page = 2; page <= count; page++) {
+            swipe(feed, page);
+        }
         waitFor(() -> "@乙".equals(shownName(home)));
     }
 
