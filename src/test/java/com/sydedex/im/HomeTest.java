@@ -1,16 +1,12 @@
 package com.sydedex.im;
 
-import android.Manifest;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -204,28 +199,5 @@ public class HomeTest {
         click(list.getChildAt(2).findViewById(R.id.rl_item_screen_popupwindow));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_commom_submit));
         waitFor(() -> "举报完成".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    @Test
-    public void ownVideoDownloadsWithProgress() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        String mine = otherUser("13907000040", "戊", "1", "33", "江苏");
-        otherUser("13907000041", "己", "2", "26", "浙江");
-        // the feed's pages stay while the app runs, so after signing in again the first is one's own
-        MainActivity before = home("13907000041");
-        waitFor(() -> "@戊".equals(shownName(before)));
-        int kept = DataCreate.datas.size();
-        MainActivity home = home("13907000040");
-        waitFor(() -> DataCreate.datas.size() > kept);
-        assertEquals("@戊", shownName(home));
-        shareThird(home, "下载视频");
-        Dialog progress = ShadowDialog.getLatestDialog();
-        waitFor(() -> "已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
-        ProgressBar bar = progress.findViewById(R.id.pb_common_progress);
-        assertEquals(20_000, bar.getMax());
-        assertEquals(20_000, bar.getProgress());
-        assertEquals("100%", ((TextView) progress.findViewById(R.id.tv_common_progress)).getText().toString());
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), mine + ".mp4");
-        assertEquals(20_000, file.length());
     }
 }

@@ -1,20 +1,20 @@
 package com.sydedex.im;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.sydedex.im.bean.UserInfoBean;
-import com.sydedex.im.bean.UserVideoBean;
 import com.sydedex.im.db.DbManager;
 import com.sydedex.im.db.VideoDraftEntity;
 import com.sydedex.im.mvp.activity.MainActivity;
@@ -27,8 +27,6 @@ import com.sydedex.im.mvp.activity.video.videorecord.TCVideoRecordActivity;
 import com.sydedex.im.mvp.dialog.VoiceAdjustDialog;
 import com.sydedex.im.utils.MMkvManger;
 import com.tencent.qcloud.ugckit.module.record.draft.RecordDraftManager;
-import com.tencent.qcloud.ugckit.utils.ACache;
-import com.tencent.qcloud.ugckit.utils.SpTools;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 
 import static com.sydedex.im.AppTestSupport.click;
 import static com.sydedex.im.AppTestSupport.nextStarted;
@@ -73,11 +70,17 @@ public class VideosTest {
         return uid;
     }
 
-    /** The recorder as the profile's add tile opens it. */
+    /** The own profile's video grid, the profile opened as the feed's profile button opens it. */
+    private static RecyclerView ownGrid() {
+        UserInfoActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), MMkvManger.getUid());
+        return open(UserInfoActivity.class, nextStarted(UserInfoActivity.class)).findViewById(R.id.rlv_user_info);
+    }
+
+    /** The recorder as the own profile's add tile, the last tile, opens it. */
     private TCVideoRecordActivity recorder() {
-        SpTools.setBoolean(RuntimeEnvironment.getApplication(), "isEditVideo", false);
-        ACache.get(RuntimeEnvironment.getApplication()).put("isEditVideo", false);
-        return open(TCVideoRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), TCVideoRecordActivity.class));
+        RecyclerView grid = ownGrid();
+        click(row(grid, grid.getAdapter().getItemCount() - 1).findViewById(R.id.cover));
+        return open(TCVideoRecordActivity.class, nextStarted(TCVideoRecordActivity.class));
     }
 
     /** Records once and presses next; returns the intent of the publish screen. */
@@ -201,25 +204,20 @@ public class VideosTest {
         assertEquals(1, DbManager.getVoidList().size());
     }
 
-    /** Opens the play list as the own profile's grid does for the video at that position. */
-    private PlayListActivity playList(String uid, int position) throws Exception {
-        Gson gson = new Gson();
-        Bundle bundle = new Bundle();
-        bundle.putParcelable("bean", gson.fromJson(post("api/user/get_userinfo", "uid", uid, "login_uid", uid), UserInfoBean.class).getData());
-        bundle.putParcelableArrayList("videolist", new ArrayList<>(gson.fromJson(
-                post("api/index/getVideoList", "uid", uid, "login_uid", uid), UserVideoBean.class).getData()));
-        PlayListActivity.initPos = position;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayListActivity.class);
-        intent.putExtra("bundle", bundle);
-        return open(PlayListActivity.class, intent);
+    /** Opens the play list from the own profile's tile of the video at that position. */
+    private PlayListActivity playList(int position) {
+        RecyclerView grid = ownGrid();
+        waitFor(() -> grid.getAdapter().getItemCount() > position + 1);
+        click(row(grid, position).findViewById(R.id.cover));
+        return open(PlayListActivity.class, nextStarted(PlayListActivity.class));
     }
 
-    /** Presses 删除 in the share sheet of the video shown. */
-    private void delete(PlayListActivity screen) {
+    /** Chooses item i of the share sheet of the video shown (on one's own: 2 下载视频, 3 删除). */
+    private void share(PlayListActivity screen, int i) {
         RecyclerView pages = screen.findViewById(R.id.recyclerview);
         click(row(pages, 0).findViewById(R.id.tv_controller_share));
         Dialog sheet = ShadowDialog.getLatestDialog();
-        click(row(sheet.findViewById(R.id.rlv_pop_share), 3));
+        click(row(sheet.findViewById(R.id.rlv_pop_share), i));
     }
 
     @Test
@@ -228,10 +226,10 @@ public class VideosTest {
         MMkvManger.setUid(uid);
         post("api/user/video_add", "uid", uid, "videoId", "second", "videoURL", "v2.mp4", "coverURL", "c2.jpg", "desc", "第二段");
 
-        PlayListActivity screen = playList(uid, 1);
+        PlayListActivity screen = playList(1);
         RecyclerView pages = screen.findViewById(R.id.recyclerview);
         assertEquals(1, pages.getChildAdapterPosition(row(pages, 0)));
-        delete(screen);
+        share(screen, 3);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_commom_submit));
         waitFor(screen::isFinishing);
         assertEquals(111, shadowOf(screen).getResultCode());
@@ -239,9 +237,24 @@ public class VideosTest {
         assertEquals(1, left.size());
         assertFalse("second".equals(left.get(0).getAsJsonObject().get("videoid").getAsString()));
 
-        PlayListActivity last = playList(uid, 0);
-        delete(last);
+        share(playList(0), 3);
         assertEquals("保留一段吧，别都删了...", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_know_content)).getText().toString());
         assertEquals(1, videos(uid).size());
+    }
+
+    @Test
+    public void ownVideoDownloadsWithProgress() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String uid = AppTestSupport.otherUser("13911000003", "小丽", "2", "26", "浙江");
+        MMkvManger.setUid(uid);
+        share(playList(0), 2);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> "已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
+        ProgressBar bar = progress.findViewById(R.id.pb_common_progress);
+        assertEquals(20_000, bar.getMax());
+        assertEquals(20_000, bar.getProgress());
+        assertEquals("100%", ((TextView) progress.findViewById(R.id.tv_common_progress)).getText().toString());
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), uid + ".mp4");
+        assertEquals(20_000, file.length());
     }
 }
