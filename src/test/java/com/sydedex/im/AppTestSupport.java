@@ -153,4 +153,13 @@ public final class AppTestSupport {
         click(password.findViewById(R.id.rl_bottom));
         return open(MainActivity.class, nextStarted(MainActivity.class));
     }
+
+    /** Pauses and resumes a screen opened here, as when the user comes back to it from another. */
+    public static void comeBack(Activity screen) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == screen) {
+                controller.pause().resume();
+            }
+        }
+    }
 }

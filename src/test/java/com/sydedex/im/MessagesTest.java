@@ -12,15 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sydedex.im.chat.activity.ChatActivity;
 import com.sydedex.im.mvp.activity.ConversationListActivity;
+import com.sydedex.im.mvp.activity.MainActivity;
 import com.sydedex.im.mvp.activity.adapter.ContactListAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -35,8 +34,10 @@ import cn.jpush.im.android.api.model.UserInfo;
 import cn.jpush.im.api.BasicCallback;
 
 import static com.sydedex.im.AppTestSupport.click;
+import static com.sydedex.im.AppTestSupport.comeBack;
 import static com.sydedex.im.AppTestSupport.nextStarted;
 import static com.sydedex.im.AppTestSupport.open;
+import static com.sydedex.im.AppTestSupport.otherUser;
 import static com.sydedex.im.AppTestSupport.post;
 import static com.sydedex.im.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -121,16 +122,20 @@ public class MessagesTest {
     public void arrivingMessageMovesConversationToTopUntilRead() throws IOException {
         String friend = imUser("13910000003", "小刚");
         String other = imUser("13910000004", "小红");
-        imUser("13910000005", "小明");
+        String me = imUser("13910000005", "小明");
         send(friend, "晚上好");
         send(other, "你好");
-        ActivityController<ConversationListActivity> controller = Robolectric.buildActivity(ConversationListActivity.class).setup();
-        ConversationListActivity list = controller.get();
+        // the feed, showing someone, opens the list from its message button
+        otherUser("13910000006", "小丽", "2", "24", "北京");
+        MainActivity home = AppTestSupport.home("13910000005");
+        View badge = home.findViewById(R.id.iv_main_message);
+        click(home.findViewById(R.id.iv_message));
+        ConversationListActivity list = open(ConversationListActivity.class, nextStarted(ConversationListActivity.class));
         settle();
         assertEquals("小红", row(list, 0).convName.getText().toString());
         assertEquals("你好", row(list, 0).content.getText().toString());
 
-        ImServer.sendText(friend, JMessageClient.getMyInfo().getUserName(), "在吗");
+        ImServer.sendText(friend, me, "在吗");
         // the list is reordered on the presenter's own thread
         waitFor(() -> {
             settle();
@@ -139,11 +144,14 @@ public class MessagesTest {
         assertEquals("在吗", row(list, 0).content.getText().toString());
         assertEquals(View.VISIBLE, row(list, 0).newMsgNumber.getVisibility());
         assertEquals("1", row(list, 0).newMsgNumber.getText().toString());
+        assertEquals(View.VISIBLE, badge.getVisibility());
 
         click(row(list, 0).sll_main);
         open(ChatActivity.class, nextStarted(ChatActivity.class));
-        controller.pause().resume();
+        comeBack(list);
         settle();
         assertEquals(View.GONE, row(list, 0).newMsgNumber.getVisibility());
+        comeBack(home);
+        assertEquals(View.GONE, badge.getVisibility());
     }
 }
