@@ -167,4 +167,13 @@ public final class AppTestSupport {
         shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(
                 android.content.Context.LOCATION_SERVICE)).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, here);
     }
+
+    /** Pauses and resumes a screen opened here, as when the user comes back to it from another. */
+    public static void comeBack(Activity screen) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == screen) {
+                controller.pause().resume();
+            }
+        }
+    }
 }
