@@ -2,13 +2,20 @@ package com.sydedex.im;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sydedex.im.bean.DataCreate;
 import com.sydedex.im.mvp.activity.MainActivity;
 import com.sydedex.im.mvp.activity.login.LoginPhoneActivity;
 import com.sydedex.im.mvp.activity.login.PasswordActivity;
@@ -31,8 +38,12 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.api.BasicCallback;
+
 import stub.server.ServerStub;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -159,13 +170,44 @@ public final class AppTestSupport {
      * known position that the feed sends before it asks for users.
      */
     public static void feedDevice() {
-        com.sydedex.im.bean.DataCreate.datas.clear();
-        com.sydedex.im.bean.DataCreate.userList.clear();
-        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        DataCreate.datas.clear();
+        DataCreate.userList.clear();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(39.9);
         here.setLongitude(116.4);
-        shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(
-                android.content.Context.LOCATION_SERVICE)).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, here);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
+    /** An IM call's callback that expects success. */
+    public static final BasicCallback IM_OK = new BasicCallback() {
+        @Override
+        public void gotResult(int responseCode, String responseMessage) {
+            assertEquals(responseMessage, 0, responseCode);
+        }
+    };
+
+    /** A user registered as the app registers one: on the server and on IM; returns the uid. */
+    public static String registered(String mobile) throws IOException {
+        String uid = post("api/public/reg", "mobile", mobile, "password", "abc123").getAsJsonObject("data").get("uid").getAsString();
+        JMessageClient.register("zxr_" + uid, "pass" + mobile, IM_OK);
+        return uid;
+    }
+
+    /** The name on the feed's page now shown ("@name"), or null before the feed shows one. */
+    public static String shownName(MainActivity home) {
+        View page = ((RecyclerView) home.findViewById(R.id.recyclerview)).getChildAt(0);
+        return page == null ? null : ((TextView) page.findViewById(R.id.tv_controller_nickname)).getText().toString();
+    }
+
+    /**
+     * Signs in (see home) and waits for the feed to show that user first (a feed answer still on
+     * its way when a test ends would fill the next test's list).
+     */
+    public static MainActivity feedShowing(String mobile, String name) {
+        MainActivity home = home(mobile);
+        waitFor(() -> ("@" + name).equals(shownName(home)));
+        return home;
     }
 
     /** Pauses and resumes a screen opened here, as when the user comes back to it from another. */

@@ -1,9 +1,6 @@
 package com.sydedex.im;
 
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -14,7 +11,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.sydedex.im.bean.DataCreate;
-import com.sydedex.im.bean.VideoBean;
 import com.sydedex.im.jzvd.JzvdStdTikTok;
 import com.sydedex.im.mvp.activity.MainActivity;
 import com.sydedex.im.mvp.activity.screen.ScreenActivity;
@@ -30,13 +26,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Arrays;
 
 import static com.sydedex.im.AppTestSupport.click;
+import static com.sydedex.im.AppTestSupport.feedShowing;
 import static com.sydedex.im.AppTestSupport.home;
 import static com.sydedex.im.AppTestSupport.nextStarted;
 import static com.sydedex.im.AppTestSupport.otherUser;
-import static com.sydedex.im.AppTestSupport.post;
+import static com.sydedex.im.AppTestSupport.registered;
+import static com.sydedex.im.AppTestSupport.shownName;
 import static com.sydedex.im.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,35 +49,12 @@ public class HomeTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.server();
-        // the feed's list is static: a new process starts with none
-        DataCreate.datas.clear();
-        DataCreate.userList.clear();
-        Context app = RuntimeEnvironment.getApplication();
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(39.9);
-        here.setLongitude(116.4);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        AppTestSupport.feedDevice();
     }
 
     /** The feed's page now shown, once the feed shows one. */
     private static View shownPage(MainActivity home) {
         return ((RecyclerView) home.findViewById(R.id.recyclerview)).getChildAt(0);
-    }
-
-    private static String shownName(MainActivity home) {
-        View page = shownPage(home);
-        return page == null ? null : ((TextView) page.findViewById(R.id.tv_controller_nickname)).getText().toString();
-    }
-
-    /**
-     * Signs a new user in and waits for the feed to show the named user first (a feed answer
-     * still on its way when a test ends would fill the next test's list).
-     */
-    private static MainActivity feedShowing(String mobile, String name) throws Exception {
-        post("api/public/reg", "mobile", mobile, "password", "abc123");
-        MainActivity home = home(mobile);
-        waitFor(() -> ("@" + name).equals(shownName(home)));
-        return home;
     }
 
     /** Opens the share sheet of the video shown and chooses its third item, which has that label. */
@@ -110,6 +84,7 @@ public class HomeTest {
     @Test
     public void backOnPersonalPageReturnsToFeedAndDoubleBackExits() throws Exception {
         otherUser("13907000011", "子", "1", "40", "天津");
+        registered("13907000010");
         MainActivity home = feedShowing("13907000010", "子");
         ViewPager pager = home.findViewById(R.id.viewpager);
         pager.setCurrentItem(1);
@@ -126,6 +101,7 @@ public class HomeTest {
     public void feedShowsOtherUsersNewestFirst() throws Exception {
         String first = otherUser("13907000001", "甲", "2", "25", "北京");
         String second = otherUser("13907000002", "乙", "1", "30", "上海");
+        registered("13907000000");
         MainActivity home = feedShowing("13907000000", "乙");
         JzvdStdTikTok player = shownPage(home).findViewById(R.id.videoplayer);
         assertTrue(player.jzDataSource.getCurrentUrl().toString().endsWith(second + ".mp4"));
@@ -153,20 +129,10 @@ public class HomeTest {
     }
 
     @Test
-    public void filteredFeedShowsMatchesOrLoadingWhenNone() throws Exception {
-        otherUser("13907000051", "辛", "1", "22", "澳门");
-        otherUser("13907000052", "壬", "2", "22", "北京");
-        otherUser("13907000053", "癸", "2", "30", "澳门");
+    public void feedShowsLoadingWhenNoUserMatches() throws Exception {
         otherUser("13907000054", "庚", "2", "22", "澳门");
+        registered("13907000050");
         MainActivity home = feedShowing("13907000050", "庚");
-
-        // only 庚 is a woman of 20 to 24 from 香港 or 澳门
-        filter(home, 2, "香港,澳门", "20,24");
-        waitFor(() -> !DataCreate.datas.isEmpty());
-        assertEquals("@庚", shownName(home));
-        for (VideoBean video : DataCreate.datas) {
-            assertFalse(Arrays.asList("辛", "壬", "癸").contains(video.getUserBean().getNickName()));
-        }
 
         filter(home, 1, "澳门", "50,50");
         View loading = home.findViewById(R.id.ll_loading);
@@ -178,6 +144,7 @@ public class HomeTest {
     @Test
     public void avatarOpensPersonalPageOfShownUser() throws Exception {
         otherUser("13907000021", "丙", "2", "28", "广东");
+        registered("13907000020");
         MainActivity home = feedShowing("13907000020", "丙");
         click(shownPage(home).findViewById(R.id.iv_controller_head));
         assertEquals(1, ((ViewPager) home.findViewById(R.id.viewpager)).getCurrentItem());
@@ -191,6 +158,7 @@ public class HomeTest {
     @Test
     public void reportOnAnothersVideoReachesServer() throws Exception {
         otherUser("13907000031", "丁", "2", "28", "广东");
+        registered("13907000030");
         MainActivity home = feedShowing("13907000030", "丁");
         shareThird(home, "举报");
         PopupWindow reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -2,7 +2,6 @@ package com.sydedex.im;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -31,14 +30,15 @@ import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.ImServer;
 import cn.jpush.im.android.api.model.UserInfo;
-import cn.jpush.im.api.BasicCallback;
 
+import static com.sydedex.im.AppTestSupport.IM_OK;
 import static com.sydedex.im.AppTestSupport.click;
 import static com.sydedex.im.AppTestSupport.comeBack;
+import static com.sydedex.im.AppTestSupport.home;
 import static com.sydedex.im.AppTestSupport.nextStarted;
 import static com.sydedex.im.AppTestSupport.open;
 import static com.sydedex.im.AppTestSupport.otherUser;
-import static com.sydedex.im.AppTestSupport.post;
+import static com.sydedex.im.AppTestSupport.registered;
 import static com.sydedex.im.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,13 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
-    private static final BasicCallback OK = new BasicCallback() {
-        @Override
-        public void gotResult(int responseCode, String responseMessage) {
-            assertEquals(responseMessage, 0, responseCode);
-        }
-    };
-
     @Before
     public void setUp() throws Exception {
         AppTestSupport.server();
@@ -61,13 +54,11 @@ public class MessagesTest {
 
     /** A registered user's IM account with its nickname, signed in as on their device; returns its name. */
     private static String imUser(String mobile, String nickname) throws IOException {
-        String name = "zxr_" + post("api/public/reg", "mobile", mobile, "password", "abc123")
-                .getAsJsonObject("data").get("uid").getAsString();
-        JMessageClient.register(name, "pass" + mobile, OK);
-        JMessageClient.login(name, "pass" + mobile, OK);
+        String name = "zxr_" + registered(mobile);
+        JMessageClient.login(name, "pass" + mobile, IM_OK);
         UserInfo info = JMessageClient.getMyInfo();
         info.setNickname(nickname);
-        JMessageClient.updateMyInfo(UserInfo.Field.nickname, info, OK);
+        JMessageClient.updateMyInfo(UserInfo.Field.nickname, info, IM_OK);
         return name;
     }
 
@@ -78,7 +69,11 @@ public class MessagesTest {
 
     private static void send(String to, String text) {
         JMessageClient.sendMessage(Conversation.createSingleConversation(to, "").createSendTextMessage(text));
-        SystemClock.sleep(1000);
+        // a message's time is the wall clock's, so the next one must come at a later millisecond
+        long sent = System.currentTimeMillis();
+        while (System.currentTimeMillis() <= sent) {
+            Thread.yield();
+        }
     }
 
     private static ContactListAdapter.ContactHolder row(ConversationListActivity list, int position) {

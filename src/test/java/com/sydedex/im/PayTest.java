@@ -2,7 +2,6 @@ package com.sydedex.im;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +16,6 @@ import com.sydedex.im.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import cn.jpush.im.android.api.JMessageClient;
-import cn.jpush.im.api.BasicCallback;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,25 +27,21 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
+import static com.sydedex.im.AppTestSupport.IM_OK;
 import static com.sydedex.im.AppTestSupport.click;
+import static com.sydedex.im.AppTestSupport.feedShowing;
 import static com.sydedex.im.AppTestSupport.home;
 import static com.sydedex.im.AppTestSupport.nextStarted;
 import static com.sydedex.im.AppTestSupport.open;
 import static com.sydedex.im.AppTestSupport.otherUser;
 import static com.sydedex.im.AppTestSupport.post;
+import static com.sydedex.im.AppTestSupport.registered;
 import static com.sydedex.im.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /** Jobs 16 and 17: super chat from the feed, and paying for membership or super chats. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
-
-    private static final BasicCallback OK = new BasicCallback() {
-        @Override
-        public void gotResult(int responseCode, String responseMessage) {
-            assertEquals(responseMessage, 0, responseCode);
-        }
-    };
 
     @Before
     public void setUp() throws Exception {
@@ -59,23 +53,6 @@ public class PayTest {
     public void unpaid() {
         WXAPIFactory.setPayErrCode(-2);
         PayTask.setResultStatus("6001");
-    }
-
-    /** A user registered in the app (with the IM account it makes); returns the uid. */
-    private static String registered(String mobile) throws IOException {
-        String uid = post("api/public/reg", "mobile", mobile, "password", "abc123").getAsJsonObject("data").get("uid").getAsString();
-        JMessageClient.register("zxr_" + uid, "pass" + mobile, OK);
-        return uid;
-    }
-
-    /** Signs in and waits for the feed to show that user's video first. */
-    private static MainActivity feedShowing(String mobile, String name) {
-        MainActivity home = home(mobile);
-        waitFor(() -> {
-            View page = ((RecyclerView) home.findViewById(R.id.recyclerview)).getChildAt(0);
-            return page != null && ("@" + name).equals(((TextView) page.findViewById(R.id.tv_controller_nickname)).getText().toString());
-        });
-        return home;
     }
 
     private static void tapChat(MainActivity home) {
@@ -106,7 +83,7 @@ public class PayTest {
     @Test
     public void superChatNeedsOwnVideoThenTodaysFreeChatOpensChatUntilBlocked() throws Exception {
         String other = otherUser("13909000001", "丙", "2", "25", "北京");
-        JMessageClient.register("zxr_" + other, "pass13909000001", OK);
+        JMessageClient.register("zxr_" + other, "pass13909000001", IM_OK);
         String me = registered("13909000000");
         MainActivity home = feedShowing("13909000000", "丙");
 

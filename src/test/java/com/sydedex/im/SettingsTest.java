@@ -48,11 +48,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.sydedex.im.AppTestSupport.click;
+import static com.sydedex.im.AppTestSupport.feedShowing;
 import static com.sydedex.im.AppTestSupport.home;
 import static com.sydedex.im.AppTestSupport.nextStarted;
 import static com.sydedex.im.AppTestSupport.open;
 import static com.sydedex.im.AppTestSupport.otherUser;
-import static com.sydedex.im.AppTestSupport.post;
+import static com.sydedex.im.AppTestSupport.registered;
 import static com.sydedex.im.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,14 +69,6 @@ public class SettingsTest {
     public void setUp() throws Exception {
         AppTestSupport.server();
         AppTestSupport.feedDevice();
-    }
-
-    /** Signs a new user in and waits for the feed to show its newest user. */
-    private static MainActivity feedShowing(String mobile, String name) throws Exception {
-        post("api/public/reg", "mobile", mobile, "password", "abc123");
-        MainActivity home = home(mobile);
-        waitFor(() -> names().contains(name));
-        return home;
     }
 
     private static List<String> names() {
@@ -122,6 +115,7 @@ public class SettingsTest {
         otherUser("13908000002", "女老", "2", "35", "上海");
         otherUser("13908000003", "女津", "2", "25", "天津");
         otherUser("13908000004", "女沪", "2", "28", "上海");
+        registered("13908000000");
         MainActivity home = feedShowing("13908000000", "女沪");
         assertTrue(names().containsAll(List.of("男北", "女老", "女津")));
 
@@ -172,6 +166,7 @@ public class SettingsTest {
     @Test
     public void settingsOpenPagesAndLogoutLeavesOnlyLogin() throws Exception {
         otherUser("13908000011", "设", "2", "30", "四川");
+        registered("13908000010");
         MainActivity home = feedShowing("13908000010", "设");
         click(home.findViewById(R.id.iv_screen));
         ScreenActivity screen = open(ScreenActivity.class, nextStarted(ScreenActivity.class));
