@@ -66,13 +66,7 @@ class Feed {
                     continue;
                 }
             }
-            JsonObject entry = Profile.video(user, user.videos.get(0));
-            for (Map.Entry<String, String> field : user.info.entrySet()) {
-                entry.addProperty(field.getKey(), field.getValue());
-            }
-            entry.addProperty("sex_name", "1".equals(user.info.get("sex")) ? "男" : "女");
-            entry.addProperty("video_count", user.videos.size());
-            data.add(entry);
+            data.add(Profile.addProfile(Profile.video(user, user.videos.get(0)), user));
         }
         return ServerStub.Reply.ok("获取成功", data);
     }

@@ -54,7 +54,13 @@ class Profile {
         if (user == null) {
             return ServerStub.Reply.fail("用户不存在");
         }
-        JsonObject data = new JsonObject();
+        return ServerStub.Reply.ok("获取成功", addProfile(new JsonObject(), user));
+    }
+
+    /**
+     * Adds the user's profile fields to a reply object, with sex_name and video_count; returns it.
+     */
+    static JsonObject addProfile(JsonObject data, Store.User user) {
         for (Map.Entry<String, String> field : user.info.entrySet()) {
             data.addProperty(field.getKey(), field.getValue());
         }
@@ -63,7 +69,7 @@ class Profile {
             data.addProperty("sex_name", "1".equals(sex) ? "男" : "女");
         }
         data.addProperty("video_count", user.videos.size());
-        return ServerStub.Reply.ok("获取成功", data);
+        return data;
     }
 
     /**
