@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sydedex.im.bean.DataCreate;
 import com.sydedex.im.mvp.activity.MainActivity;
+import com.sydedex.im.utils.MMkvManger;
 import com.sydedex.im.mvp.activity.login.LoginPhoneActivity;
 import com.sydedex.im.mvp.activity.login.PasswordActivity;
 
@@ -191,6 +192,12 @@ public final class AppTestSupport {
     public static String registered(String mobile) throws IOException {
         String uid = post("api/public/reg", "mobile", mobile, "password", "abc123").getAsJsonObject("data").get("uid").getAsString();
         JMessageClient.register("zxr_" + uid, "pass" + mobile, IM_OK);
+        return uid;
+    }
+
+    /** Makes the device the user's, as signing in does (the uid kept in MMKV); returns the uid. */
+    public static String signedIn(String uid) {
+        MMkvManger.setUid(uid);
         return uid;
     }
 

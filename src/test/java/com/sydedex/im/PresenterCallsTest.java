@@ -9,7 +9,6 @@ import com.sydedex.im.mvp.presenter.UserInfoPresenter;
 import com.sydedex.im.mvp.view.IMainView;
 import com.sydedex.im.mvp.view.IScreenView;
 import com.sydedex.im.mvp.view.IUserInfoView;
-import com.sydedex.im.utils.MMkvManger;
 import com.vizhuo.lib.base.VBasePresent;
 
 import org.junit.Before;
@@ -23,6 +22,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static com.sydedex.im.AppTestSupport.post;
+import static com.sydedex.im.AppTestSupport.registered;
+import static com.sydedex.im.AppTestSupport.signedIn;
 import static com.sydedex.im.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -36,14 +37,6 @@ public class PresenterCallsTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.server();
-    }
-
-    /** Signs the device in as a new user of that mobile and returns the uid. */
-    private String signIn(String mobile) throws Exception {
-        String uid = post("api/public/reg", "mobile", mobile, "password", "abc123")
-                .getAsJsonObject("data").get("uid").getAsString();
-        MMkvManger.setUid(uid);
-        return uid;
     }
 
     /** Attaches a view that records its callbacks to the presenter. */
@@ -63,9 +56,8 @@ public class PresenterCallsTest {
 
     @Test
     public void likeAndSuperLikeWithNoneLeft() throws Exception {
-        String to = post("api/public/reg", "mobile", "13912000001", "password", "abc123")
-                .getAsJsonObject("data").get("uid").getAsString();
-        signIn("13912000002");
+        String to = registered("13912000001");
+        signedIn(registered("13912000002"));
         MainPresenter presenter = attach(new MainPresenter(), IMainView.class);
         presenter.like(to, 1);
         assertEquals("1", await("updateLike"));
@@ -77,7 +69,7 @@ public class PresenterCallsTest {
 
     @Test
     public void screenRulesSaveAndLoad() throws Exception {
-        signIn("13912000003");
+        signedIn(registered("13912000003"));
         ScreenPresenter presenter = attach(new ScreenPresenter(), IScreenView.class);
         presenter.rule_add("10", "20-30", "170", "2", "白羊座", "北京,上海");
         await("activityFinish");
@@ -89,7 +81,7 @@ public class PresenterCallsTest {
 
     @Test
     public void saveUserInfoStoresTheTexts() throws Exception {
-        String uid = signIn("13912000004");
+        String uid = signedIn(registered("13912000004"));
         UserInfoPresenter presenter = attach(new UserInfoPresenter(), IUserInfoView.class);
         presenter.saveUserInfo(RuntimeEnvironment.getApplication(), uid, "签名", "读书", "咖啡馆", "真诚", "公园");
         await("saveSuccess");

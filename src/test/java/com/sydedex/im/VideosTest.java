@@ -46,6 +46,8 @@ import static com.sydedex.im.AppTestSupport.click;
 import static com.sydedex.im.AppTestSupport.nextStarted;
 import static com.sydedex.im.AppTestSupport.open;
 import static com.sydedex.im.AppTestSupport.post;
+import static com.sydedex.im.AppTestSupport.registered;
+import static com.sydedex.im.AppTestSupport.signedIn;
 import static com.sydedex.im.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,14 +62,6 @@ public class VideosTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.server();
-    }
-
-    /** Signs a new user in as this device's user; returns the uid. */
-    private String signedIn(String mobile) throws Exception {
-        String uid = post("api/public/reg", "mobile", mobile, "password", "abc123")
-                .getAsJsonObject("data").get("uid").getAsString();
-        MMkvManger.setUid(uid);
-        return uid;
     }
 
     /** The own profile's video grid, the profile opened as the feed's profile button opens it. */
@@ -117,7 +111,7 @@ public class VideosTest {
 
     @Test
     public void publishStoresTheVideoWithItsCaptionOfAtMost40() throws Exception {
-        String uid = signedIn("13911000001");
+        String uid = signedIn(registered("13911000001"));
         PublishOrDraftActivity screen = open(PublishOrDraftActivity.class, record(recorder()));
         EditText caption = screen.findViewById(R.id.et_publish_content);
         caption.setText("一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十");
@@ -222,8 +216,7 @@ public class VideosTest {
 
     @Test
     public void playListOpensAtTheVideoAndDeletesAllButTheLast() throws Exception {
-        String uid = AppTestSupport.otherUser("13911000002", "小美", "2", "24", "北京");
-        MMkvManger.setUid(uid);
+        String uid = signedIn(AppTestSupport.otherUser("13911000002", "小美", "2", "24", "北京"));
         post("api/user/video_add", "uid", uid, "videoId", "second", "videoURL", "v2.mp4", "coverURL", "c2.jpg", "desc", "第二段");
 
         PlayListActivity screen = playList(1);
@@ -245,8 +238,7 @@ public class VideosTest {
     @Test
     public void ownVideoDownloadsWithProgress() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        String uid = AppTestSupport.otherUser("13911000003", "小丽", "2", "26", "浙江");
-        MMkvManger.setUid(uid);
+        String uid = signedIn(AppTestSupport.otherUser("13911000003", "小丽", "2", "26", "浙江"));
         share(playList(0), 2);
         Dialog progress = ShadowDialog.getLatestDialog();
         waitFor(() -> "已保存到相册".equals(ShadowToast.getTextOfLatestToast()));

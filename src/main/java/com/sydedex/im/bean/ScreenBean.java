@@ -13,7 +13,6 @@ public class ScreenBean extends SMResponse<ScreenBean.DataBean> {
         private String age;
         private String height;
         private String sex;
-        private String consellation;
         private String orgin;
 
         public String getDistance() {
@@ -30,10 +29,6 @@ public class ScreenBean extends SMResponse<ScreenBean.DataBean> {
 
         public String getSex() {
             return sex;
-        }
-
-        public String getConsellation() {
-            return consellation;
         }
 
         public String getOrgin() {

@@ -242,10 +242,6 @@ public class VideoBean {
             this.often_place = often_place;
         }
 
-        public int getWorkCount() {
-            return workCount;
-        }
-
         public void setWorkCount(int workCount) {
             this.workCount = workCount;
         }

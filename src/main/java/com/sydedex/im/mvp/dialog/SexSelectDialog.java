@@ -29,28 +29,40 @@ public class SexSelectDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(requireContext(), R.style.ActionSheetDialogStyle);
-        dialog.setContentView(R.layout.dialog_sex_select);
-        dialog.findViewById(R.id.tv_sex_man).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                select(0, "男");
-            }
-        });
-        dialog.findViewById(R.id.tv_sex_woman).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                select(1, "女");
-            }
-        });
-        dialog.findViewById(R.id.tv_sex_cancel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
+        return sheet(this, R.layout.dialog_sex_select, R.id.tv_sex_cancel,
+                new int[]{R.id.tv_sex_man, R.id.tv_sex_woman}, new String[]{"男", "女"}, this::select);
+    }
 
-        // 从底部弹出, full width.
+    /**
+     * A sheet of the fragment's layout whose option views (ids) report their position and label
+     * to picked; the cancel view only closes it.
+     */
+    static Dialog sheet(final DialogFragment fragment, int layout, int cancel, int[] ids, final String[] labels,
+                        final OnSexSelectListener picked) {
+        Dialog dialog = new Dialog(fragment.requireContext(), R.style.ActionSheetDialogStyle);
+        dialog.setContentView(layout);
+        for (int i = 0; i < ids.length; i++) {
+            final int position = i;
+            dialog.findViewById(ids[i]).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    picked.sexSelect(position, labels[position]);
+                }
+            });
+        }
+        dialog.findViewById(cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                fragment.dismiss();
+            }
+        });
+        return fromBottom(dialog);
+    }
+
+    /**
+     * Shows the dialog from the bottom at full width (从底部弹出); returns it.
+     */
+    static Dialog fromBottom(Dialog dialog) {
         Window window = dialog.getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setGravity(Gravity.BOTTOM);

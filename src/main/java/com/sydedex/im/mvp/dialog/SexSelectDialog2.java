@@ -2,10 +2,6 @@ package com.sydedex.im.mvp.dialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.view.Gravity;
-import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
@@ -33,42 +29,9 @@ public class SexSelectDialog2 extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(requireContext(), R.style.ActionSheetDialogStyle);
-        dialog.setContentView(R.layout.dialog_sex_select2);
-        dialog.findViewById(R.id.tv_sex2_unlimited).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                select(0, "不限");
-            }
-        });
-        dialog.findViewById(R.id.tv_sex2_man).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                select(1, "男");
-            }
-        });
-        dialog.findViewById(R.id.tv_sex2_woman).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                select(2, "女");
-            }
-        });
-        dialog.findViewById(R.id.tv_sex2_cancel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-
-        // 从底部弹出, full width.
-        Window window = dialog.getWindow();
-        window.getDecorView().setPadding(0, 0, 0, 0);
-        window.setGravity(Gravity.BOTTOM);
-        WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        window.setAttributes(lp);
-        return dialog;
+        return SexSelectDialog.sheet(this, R.layout.dialog_sex_select2, R.id.tv_sex2_cancel,
+                new int[]{R.id.tv_sex2_unlimited, R.id.tv_sex2_man, R.id.tv_sex2_woman},
+                new String[]{"不限", "男", "女"}, this::select);
     }
 
     private void select(int position, String content) {
