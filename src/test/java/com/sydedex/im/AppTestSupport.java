@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -112,6 +113,23 @@ public final class AppTestSupport {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         opened.add(controller);
         return controller.get();
+    }
+
+    /**
+     * Delivers an intent of the app to the opened screen that it names, as the system does for a
+     * screen whose manifest launch mode is singleTask: the screens opened after it are destroyed,
+     * and it gets the intent and comes to the front; returns it.
+     */
+    public static <T extends Activity> T broughtBack(Class<T> type, Intent intent) throws Exception {
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(intent.getComponent(), 0).launchMode);
+        int at = opened.size() - 1;
+        while (!type.isInstance(opened.get(at).get())) {
+            opened.remove(at--).pause().stop().destroy();
+        }
+        ActivityController<?> screen = opened.get(at);
+        screen.pause().stop().newIntent(intent).restart().resume();
+        return type.cast(screen.get());
     }
 
     /** Posts a form to the server stand-in, as another user's device would, and returns the reply. */

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.sydedex.im.db.DbManager;
 import com.sydedex.im.db.VideoDraftEntity;
 import com.sydedex.im.mvp.activity.MainActivity;
@@ -42,6 +44,11 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import static com.sydedex.im.AppTestSupport.broughtBack;
 import static com.sydedex.im.AppTestSupport.click;
 import static com.sydedex.im.AppTestSupport.nextStarted;
 import static com.sydedex.im.AppTestSupport.open;
@@ -49,9 +56,11 @@ import static com.sydedex.im.AppTestSupport.post;
 import static com.sydedex.im.AppTestSupport.registered;
 import static com.sydedex.im.AppTestSupport.signedIn;
 import static com.sydedex.im.AppTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,17 +73,34 @@ public class VideosTest {
         AppTestSupport.server();
     }
 
-    /** The own profile's video grid, the profile opened as the feed's profile button opens it. */
-    private static RecyclerView ownGrid() {
+    /** The own profile, opened as the feed's profile button opens it. */
+    private static UserInfoActivity ownProfile() {
         UserInfoActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), MMkvManger.getUid());
-        return open(UserInfoActivity.class, nextStarted(UserInfoActivity.class)).findViewById(R.id.rlv_user_info);
+        return open(UserInfoActivity.class, nextStarted(UserInfoActivity.class));
     }
 
-    /** The recorder as the own profile's add tile, the last tile, opens it. */
-    private TCVideoRecordActivity recorder() {
-        RecyclerView grid = ownGrid();
+    private static RecyclerView grid(UserInfoActivity profile) {
+        return profile.findViewById(R.id.rlv_user_info);
+    }
+
+    /** The recorder as the profile's add tile, the last tile, opens it. */
+    private TCVideoRecordActivity recorder(UserInfoActivity profile) {
+        RecyclerView grid = grid(profile);
         click(row(grid, grid.getAdapter().getItemCount() - 1).findViewById(R.id.cover));
         return open(TCVideoRecordActivity.class, nextStarted(TCVideoRecordActivity.class));
+    }
+
+    private TCVideoRecordActivity recorder() {
+        return recorder(ownProfile());
+    }
+
+    /** A signed-in user with a name and one video, on the own profile once it shows both. */
+    private static UserInfoActivity profileOfUserWithAVideo(String mobile) throws Exception {
+        signedIn(AppTestSupport.otherUser(mobile, "小琳", "2", "25", "上海"));
+        UserInfoActivity profile = ownProfile();
+        waitFor(() -> grid(profile).getAdapter().getItemCount() == 2);
+        assertEquals("小琳", ((TextView) profile.findViewById(R.id.tv_user_name)).getText().toString());
+        return profile;
     }
 
     /** Records once and presses next; returns the intent of the publish screen. */
@@ -82,7 +108,9 @@ public class VideosTest {
         click(recorder.findViewById(R.id.tv_record));
         click(recorder.findViewById(R.id.tv_record));
         click(recorder.findViewById(R.id.tv_record_next));
-        return nextStarted(PublishOrDraftActivity.class);
+        Intent publish = nextStarted(PublishOrDraftActivity.class);
+        assertTrue(recorder.isFinishing());
+        return publish;
     }
 
     /** Row i of a list, once it is laid out. */
@@ -112,7 +140,9 @@ public class VideosTest {
     @Test
     public void publishStoresTheVideoWithItsCaptionOfAtMost40() throws Exception {
         String uid = signedIn(registered("13911000001"));
-        PublishOrDraftActivity screen = open(PublishOrDraftActivity.class, record(recorder()));
+        UserInfoActivity profile = ownProfile();
+        Intent publish = record(recorder(profile));
+        PublishOrDraftActivity screen = open(PublishOrDraftActivity.class, publish);
         EditText caption = screen.findViewById(R.id.et_publish_content);
         caption.setText("一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十");
         caption.setSelection(40);
@@ -121,17 +151,35 @@ public class VideosTest {
 
         caption.setText("第一段");
         click(screen.findViewById(R.id.tv_publish_fabu));
-        assertEquals(uid, nextStarted(UserInfoActivity.class).getStringExtra("UID"));
-        assertEquals("第一段", videos(uid).get(0).getAsJsonObject().get("desc").getAsString());
+        Intent back = nextStarted(UserInfoActivity.class);
+        assertEquals(uid, back.getStringExtra("UID"));
+        // the open profile comes back and fetches its videos again
+        assertSame(profile, broughtBack(UserInfoActivity.class, back));
+        waitFor(() -> grid(profile).getAdapter().getItemCount() == 2);
+        JsonObject video = videos(uid).get(0).getAsJsonObject();
+        assertEquals("第一段", video.get("desc").getAsString());
+        // another device fetches the recorded bytes over http
+        String url = video.get("video_url").getAsString();
+        assertTrue(url, url.startsWith("http://"));
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertArrayEquals(Files.readAllBytes(new File(publish.getStringExtra("path")).toPath()), response.body().bytes());
+        }
     }
 
     @Test
-    public void draftReopensTheRecorderInEditMode() {
-        Intent publish = record(recorder());
+    public void draftReopensTheRecorderInEditMode() throws Exception {
+        UserInfoActivity profile = profileOfUserWithAVideo("13911000004");
+        Intent publish = record(recorder(profile));
         PublishOrDraftActivity screen = open(PublishOrDraftActivity.class, publish);
         ((EditText) screen.findViewById(R.id.et_publish_content)).setText("草稿");
         click(screen.findViewById(R.id.tv_publish_caogao));
-        assertTrue(nextStarted(UserInfoActivity.class).getBooleanExtra("caogao", false));
+        Intent back = nextStarted(UserInfoActivity.class);
+        assertTrue(back.getBooleanExtra("caogao", false));
+        // the same profile comes to the front with its name and video; the publish screen is gone
+        assertSame(profile, broughtBack(UserInfoActivity.class, back));
+        assertTrue(screen.isDestroyed());
+        assertEquals("小琳", ((TextView) profile.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals(2, grid(profile).getAdapter().getItemCount());
 
         VideoDraftActivity drafts = open(VideoDraftActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoDraftActivity.class));
         View entry = row(drafts.findViewById(R.id.rl_video_draft), 0);
@@ -198,12 +246,16 @@ public class VideosTest {
         assertEquals(1, DbManager.getVoidList().size());
     }
 
-    /** Opens the play list from the own profile's tile of the video at that position. */
-    private PlayListActivity playList(int position) {
-        RecyclerView grid = ownGrid();
+    /** Opens the play list from the profile's tile of the video at that position. */
+    private PlayListActivity playList(UserInfoActivity profile, int position) {
+        RecyclerView grid = grid(profile);
         waitFor(() -> grid.getAdapter().getItemCount() > position + 1);
         click(row(grid, position).findViewById(R.id.cover));
         return open(PlayListActivity.class, nextStarted(PlayListActivity.class));
+    }
+
+    private PlayListActivity playList(int position) {
+        return playList(ownProfile(), position);
     }
 
     /** Chooses item i of the share sheet of the video shown (on one's own: 2 下载视频, 3 删除). */
@@ -236,17 +288,22 @@ public class VideosTest {
     }
 
     @Test
-    public void ownVideoDownloadsWithProgress() throws Exception {
+    public void ownRecordedVideoDownloadsWithProgress() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        String uid = signedIn(AppTestSupport.otherUser("13911000003", "小丽", "2", "26", "浙江"));
-        share(playList(0), 2);
+        signedIn(registered("13911000003"));
+        UserInfoActivity profile = ownProfile();
+        click(open(PublishOrDraftActivity.class, record(recorder(profile))).findViewById(R.id.tv_publish_fabu));
+        broughtBack(UserInfoActivity.class, nextStarted(UserInfoActivity.class));
+        waitFor(() -> grid(profile).getAdapter().getItemCount() == 2);
+        String url = videos(MMkvManger.getUid()).get(0).getAsJsonObject().get("video_url").getAsString();
+        share(playList(profile, 0), 2);
         Dialog progress = ShadowDialog.getLatestDialog();
         waitFor(() -> "已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), Uri.parse(url).getLastPathSegment());
         ProgressBar bar = progress.findViewById(R.id.pb_common_progress);
-        assertEquals(20_000, bar.getMax());
-        assertEquals(20_000, bar.getProgress());
+        assertTrue(file.length() > 0);
+        assertEquals(file.length(), bar.getMax());
+        assertEquals(file.length(), bar.getProgress());
         assertEquals("100%", ((TextView) progress.findViewById(R.id.tv_common_progress)).getText().toString());
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), uid + ".mp4");
-        assertEquals(20_000, file.length());
     }
 }

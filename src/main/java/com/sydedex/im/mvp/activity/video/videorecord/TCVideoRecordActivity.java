@@ -17,6 +17,7 @@ import com.tencent.qcloud.ugckit.utils.SpTools;
 import com.vizhuo.lib.utils.VToast;
 import com.sydedex.im.R;
 import com.sydedex.im.base.BaseActivity;
+import com.sydedex.im.manager.UrlManager;
 import com.sydedex.im.mvp.activity.PublishOrDraftActivity;
 import com.sydedex.im.mvp.activity.video.BgMusicSelectActivity;
 import com.sydedex.im.mvp.dialog.VoiceAdjustDialog;
@@ -184,7 +185,7 @@ public class TCVideoRecordActivity extends BaseActivity implements VoiceAdjustDi
     }
 
     /**
-     * 上传视频和封面，然后去发布页
+     * 上传视频和封面，上传完成后去发布页
      */
     private void publish() {
         if (recording) {
@@ -194,13 +195,19 @@ public class TCVideoRecordActivity extends BaseActivity implements VoiceAdjustDi
             VToast.showShort("请先录制视频");
             return;
         }
-        try {
-            TXUGCPublishTypeDef.TXPublishResult result = VideoUploader.publish(new File(getFilesDir(), "upload"), videoPath, coverPath);
-            PublishOrDraftActivity.start(this, result, videoPath, coverPath);
-            finish();
-        } catch (IOException e) {
-            VToast.showShort("上传失败");
-        }
+        String video = videoPath;
+        String cover = coverPath;
+        VideoUploader.publish(UrlManager.SERVICE_ADDRESS, video, cover, new VideoUploader.Listener() {
+            @Override
+            public void onPublishComplete(TXUGCPublishTypeDef.TXPublishResult result) {
+                if (result == null) {
+                    VToast.showShort("上传失败");
+                    return;
+                }
+                PublishOrDraftActivity.start(TCVideoRecordActivity.this, result, video, cover);
+                finish();
+            }
+        });
     }
 
     private void showTime(long millis) {
