@@ -16,22 +16,31 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lzy.okgo.OkGo;
+import com.sun.net.httpserver.HttpServer;
 import com.sydedex.im.bean.DataCreate;
 import com.sydedex.im.mvp.activity.MainActivity;
 import com.sydedex.im.utils.MMkvManger;
+import com.sydedex.im.utils.ThreadUtil;
 import com.sydedex.im.mvp.activity.login.LoginPhoneActivity;
 import com.sydedex.im.mvp.activity.login.PasswordActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -82,6 +91,35 @@ public final class AppTestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Waits until the app's requests are answered and what their answers start, on the main
+     * looper and on the app's worker threads, has run.
+     */
+    public static void answered() throws InterruptedException {
+        Dispatcher calls = ((OkHttpClient) ReflectionHelpers.getStaticField(OkGo.class, "CLIENT")).dispatcher();
+        ThreadPoolExecutor workers = ReflectionHelpers.getStaticField(ThreadUtil.class, "EXECUTOR");
+        waitFor(() -> calls.runningCallsCount() == 0 && workers.getActiveCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
+        Thread.sleep(100);
+    }
+
+    /**
+     * A server on 127.0.0.1 that answers every request with this HTTP status and body, as a
+     * failing server does; returns its address, ending in /.
+     */
+    public static String faultyServer(int status, String body) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.getRequestBody().readAllBytes();
+            exchange.sendResponseHeaders(status, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        http.start();
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
     /** Clicks a view, then lets the main looper run what the click posted. */

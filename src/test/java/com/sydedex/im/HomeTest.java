@@ -1,5 +1,6 @@
 package com.sydedex.im;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.sydedex.im.bean.DataCreate;
 import com.sydedex.im.jzvd.JzvdStdTikTok;
+import com.sydedex.im.manager.UrlManager;
 import com.sydedex.im.mvp.activity.MainActivity;
 import com.sydedex.im.mvp.activity.screen.ScreenActivity;
 
@@ -26,8 +28,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
+import static com.sydedex.im.AppTestSupport.answered;
 import static com.sydedex.im.AppTestSupport.click;
+import static com.sydedex.im.AppTestSupport.faultyServer;
 import static com.sydedex.im.AppTestSupport.feedShowing;
 import static com.sydedex.im.AppTestSupport.home;
 import static com.sydedex.im.AppTestSupport.nextStarted;
@@ -167,5 +173,41 @@ public class HomeTest {
         click(list.getChildAt(2).findViewById(R.id.rl_item_screen_popupwindow));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_commom_submit));
         waitFor(() -> "举报完成".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * The feed's loading dialog closes when the filtered user list fails: a server error, an error
+     * page, a list that is not one (which the user is told of); and no thread dies when the user's
+     * own show has no data.
+     */
+    @Test
+    public void feedLoadingClosesWhenItsRepliesFail() throws Exception {
+        registered("13907000060");
+        String index = UrlManager.INDEX;
+        String show = UrlManager.GETUSERSHOW;
+        String noData = "{\"status\":1,\"msg\":\"ok\"}";
+        List<Throwable> died = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> died.add(e));
+        try {
+            UrlManager.GETUSERSHOW = faultyServer(200, noData) + "api/user/get_user_show";
+            MainActivity home = home("13907000060");
+            answered();
+            assertEquals(new ArrayList<Throwable>(), died);
+            for (String[] reply : new String[][]{{"500", "服务器错误"}, {"200", "<html>错误</html>"}, {"200", "{\"status\":1,\"data\":\"无\"}"}}) {
+                UrlManager.INDEX = faultyServer(Integer.parseInt(reply[0]), reply[1]) + "api/index/recommendUserList";
+                filter(home, 1, "北京", "20,30");
+                Dialog loading = ShadowDialog.getLatestDialog();
+                assertTrue(loading.isShowing());
+                answered();
+                assertFalse(reply[1], loading.isShowing());
+            }
+            TextView told = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+            assertEquals("请求失败", told.getText().toString());
+        } finally {
+            UrlManager.INDEX = index;
+            UrlManager.GETUSERSHOW = show;
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 }

@@ -3,12 +3,15 @@ package com.sydedex.im;
 import com.google.gson.JsonObject;
 import com.sydedex.im.bean.ScreenBean;
 import com.sydedex.im.bean.SuperLikeBean;
+import com.sydedex.im.manager.UrlManager;
 import com.sydedex.im.mvp.presenter.MainPresenter;
 import com.sydedex.im.mvp.presenter.ScreenPresenter;
 import com.sydedex.im.mvp.presenter.UserInfoPresenter;
+import com.sydedex.im.mvp.presenter.UserMessagePresenter;
 import com.sydedex.im.mvp.view.IMainView;
 import com.sydedex.im.mvp.view.IScreenView;
 import com.sydedex.im.mvp.view.IUserInfoView;
+import com.sydedex.im.mvp.view.IUserMessageView;
 import com.vizhuo.lib.base.VBasePresent;
 
 import org.junit.Before;
@@ -16,11 +19,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.lang.reflect.Proxy;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import static com.sydedex.im.AppTestSupport.answered;
+import static com.sydedex.im.AppTestSupport.faultyServer;
 import static com.sydedex.im.AppTestSupport.post;
 import static com.sydedex.im.AppTestSupport.registered;
 import static com.sydedex.im.AppTestSupport.signedIn;
@@ -47,6 +55,18 @@ public class PresenterCallsTest {
             return null;
         }));
         return presenter;
+    }
+
+    /** Runs a call while the UrlManager address named answers with an error page, then lets it answer. */
+    private static void onErrorPage(String address, Runnable call) throws Exception {
+        String url = ReflectionHelpers.getStaticField(UrlManager.class, address);
+        ReflectionHelpers.setStaticField(UrlManager.class, address, faultyServer(200, "<html>错误</html>"));
+        try {
+            call.run();
+            answered();
+        } finally {
+            ReflectionHelpers.setStaticField(UrlManager.class, address, url);
+        }
     }
 
     private Object await(String callback) {
@@ -87,5 +107,25 @@ public class PresenterCallsTest {
         await("saveSuccess");
         JsonObject info = post("api/user/get_userinfo", "uid", uid, "login_uid", uid).getAsJsonObject("data");
         assertEquals("咖啡馆", info.get("want_live").getAsString());
+    }
+
+    /** A reply that is an error page, not JSON, is dropped (or told) by each presenter that reads it itself. */
+    @Test
+    public void errorPagesDoNotCrash() throws Exception {
+        String uid = signedIn(registered("13912000005"));
+        MainPresenter main = attach(new MainPresenter(), IMainView.class);
+        onErrorPage("SUPER_LIKE", () -> main.superLike(uid, "1"));
+        ScreenPresenter screen = attach(new ScreenPresenter(), IScreenView.class);
+        onErrorPage("RULE_ADD", () -> screen.rule_add("10", "20-30", "170", "2", "白羊座", "北京"));
+        onErrorPage("GET_RULE", screen::get_rele);
+        UserMessagePresenter profile = attach(new UserMessagePresenter(), IUserMessageView.class);
+        File avatar = File.createTempFile("avatar", ".png");
+        onErrorPage("UPLOAD_IMG", () -> profile.uploadImg(null, avatar, "avatar.png"));
+        profile.uploadImg(null, avatar, "avatar.png");
+        await("HeadSuccess");
+        onErrorPage("SAVE_USERHEADE", () -> profile.saveHeadPath(null, uid, null));
+        onErrorPage("GET_USERINFO", () -> profile.getUserMessage(uid));
+        onErrorPage("SAVE_USERName", () -> profile.saveHeadName(null, null, uid, "新", "旧"));
+        assertEquals(Collections.singleton("HeadSuccess"), calls.keySet());
     }
 }

@@ -2,7 +2,9 @@ package com.sydedex.im;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.sydedex.im.manager.UrlManager;
 import com.sydedex.im.mvp.activity.MainActivity;
 import com.sydedex.im.mvp.activity.login.LoginPhoneActivity;
 import com.sydedex.im.mvp.activity.login.LoginVerifyActivity;
@@ -14,10 +16,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import cn.smssdk.EventHandler;
 import cn.smssdk.SMSSDK;
 
+import static com.sydedex.im.AppTestSupport.answered;
 import static com.sydedex.im.AppTestSupport.click;
+import static com.sydedex.im.AppTestSupport.faultyServer;
 import static com.sydedex.im.AppTestSupport.nextStarted;
 import static com.sydedex.im.AppTestSupport.open;
 import static com.sydedex.im.AppTestSupport.waitFor;
@@ -77,6 +83,22 @@ public class SignInTest {
     }
 
     @Test
+    public void phoneCheckErrorPageIsTold() throws Exception {
+        String url = UrlManager.CHECK_USER;
+        UrlManager.CHECK_USER = faultyServer(200, "<html>错误</html>");
+        try {
+            LoginPhoneActivity screen = open(LoginPhoneActivity.class, new Intent());
+            ((EditText) screen.findViewById(R.id.et_phone)).setText("13800000009");
+            click(screen.findViewById(R.id.rl_bottom));
+            answered();
+            TextView told = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+            assertEquals("请求失败", told.getText().toString());
+        } finally {
+            UrlManager.CHECK_USER = url;
+        }
+    }
+
+    @Test
     public void newUserGetsCodeAndRegisters() {
         Intent verify = checkPhone("13800000001", LoginVerifyActivity.class);
         assertEquals(PasswordActivity.PASSWORD_REG, verify.getIntExtra("TYPE", -1));
@@ -85,6 +107,9 @@ public class SignInTest {
         String code = SMSSDK.getLastCode("13800000001");
         submitCode(codeScreen, "0000".equals(code) ? "1111" : "0000");
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        EventHandler sdk = ReflectionHelpers.getField(codeScreen, "eventHandler");
+        sdk.afterEvent(SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE, SMSSDK.RESULT_ERROR, new Throwable());
+        waitFor(() -> "短信验证码发生错误".equals(ShadowToast.getTextOfLatestToast()));
         submitCode(codeScreen, code);
         Intent setPassword = nextStarted(PasswordActivity.class);
         assertEquals(PasswordActivity.PASSWORD_REG, setPassword.getIntExtra("TYPE", -1));

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -17,6 +18,8 @@ import java.util.List;
 import java.util.Map;
 
 public class newOkGoUtils {
+    /** What the listener's onFail gets when the request fails or its reply is not JSON. */
+    private static final String FAIL = "请求失败";
     private static newOkGoUtils newokGoUtils;
     private okGoListenter okGoListenter;
     public static newOkGoUtils getInstance() {
@@ -42,7 +45,13 @@ public class newOkGoUtils {
                 }
                 Gson gson = new Gson();
                 Log.i("ffffffff",response.message() +  "   vv  " + response.body());
-                SMResponse smResponse = gson.fromJson(response.body(), SMResponse.class);
+                SMResponse smResponse;
+                try {
+                    smResponse = gson.fromJson(response.body(), SMResponse.class);
+                } catch (JsonParseException e) {
+                    listenter.onFail(FAIL);
+                    return;
+                }
                 //判断success是否为true
                 if (smResponse.checkSuccess()) {
                     // Passes the raw body on, so callers parse it themselves, for example with
@@ -58,8 +67,9 @@ public class newOkGoUtils {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                // Only logs here; the listener is not told of request errors.
                 Log.i("ffffffff",response.getException().getMessage() +  "  " );
+                MProgressDialog.dismissProgress();
+                listenter.onFail(FAIL);
 
             }
         });

@@ -8,7 +8,8 @@ public abstract  class okGoListenter {
     public abstract void  onSuccess(String response);
 
     /**
-     * Receives the server's msg, never null.
+     * Receives the server's msg, or 请求失败 when the request failed or its reply is not JSON;
+     * never null.
      */
     public abstract void  onFail(String errorMsg);
 

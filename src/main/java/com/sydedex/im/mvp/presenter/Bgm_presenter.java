@@ -2,6 +2,7 @@ package com.sydedex.im.mvp.presenter;
 
 import android.media.MediaPlayer;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.tencent.liteav.basic.log.TXCLog;
@@ -52,7 +53,7 @@ public class Bgm_presenter extends VBasePresent<Bgm_View> {
 
             @Override
             public void onFail(String reason) {
-
+                ToastUtils.showShort(reason);
             }
         });
     }
@@ -82,6 +83,7 @@ public class Bgm_presenter extends VBasePresent<Bgm_View> {
 
     public String GetMusicCunLenght(String loaclPath) {
         MediaPlayer player = new MediaPlayer();
+        player.release();
 
         return "00" + ":" + "00";
     }

@@ -165,13 +165,13 @@ public class ContactListPresenter extends VBasePresent<IContactListView>
             Conversation conversation = JMessageClient.getSingleConversation(userInfo.getUserName(), userInfo.getAppKey());
             if( conversation != null )
             {
-                // The bitmap is requested only when getAvatar is empty. On result code 0 the whole
-                // list is redrawn.
+                // The bitmap is requested only when the user has an avatar. On result code 0 the
+                // whole list is redrawn.
                 mContext.runOnUiThread(new Runnable() {
                     @Override
                     public void run()
                     {
-                        if( TextUtils.isEmpty(userInfo.getAvatar()) )
+                        if( !TextUtils.isEmpty(userInfo.getAvatar()) )
                         {
                             userInfo.getAvatarBitmap(new GetAvatarBitmapCallback() {
                                 @Override

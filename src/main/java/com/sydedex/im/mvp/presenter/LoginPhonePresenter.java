@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
@@ -52,7 +53,16 @@ public class LoginPhonePresenter extends VBasePresent<LoginPhoneView>
                             return;
                         }
                         Gson gson = new Gson();
-                        CheckUserBean bean = gson.fromJson(response.body(), CheckUserBean.class);
+                        CheckUserBean bean;
+                        try
+                        {
+                            bean = gson.fromJson(response.body(), CheckUserBean.class);
+                        }
+                        catch( JsonSyntaxException e )
+                        {
+                            ToastUtils.showShort("请求失败");
+                            return;
+                        }
                         if( bean.checkSuccess() )
                         {
 
@@ -83,9 +93,9 @@ public class LoginPhonePresenter extends VBasePresent<LoginPhoneView>
                     @Override
                     public void onError(Response<String> response)
                     {
-                        // Errors only close the dialog through onFinish; nothing else reaches the
-                        // user.
+                        // The dialog is closed in onFinish.
                         super.onError(response);
+                        ToastUtils.showShort("请求失败");
 
                     }
 

@@ -70,7 +70,7 @@ public class MainPresenter extends VBasePresent<IMainView> {
                     MProgressDialog.dismissProgress();
                     getV().getUserListSuccess(userListInfoBean.getData());
                 }catch (Exception e){
-
+                    ToastUtils.showShort("请求失败");
                 }
 
 
@@ -123,7 +123,13 @@ public class MainPresenter extends VBasePresent<IMainView> {
                     return;
                 }
                 Gson gson = new Gson();
-                SuperLikeBean superLikeBean = gson.fromJson(response.body(), SuperLikeBean.class);
+                SuperLikeBean superLikeBean;
+                try {
+                    superLikeBean = gson.fromJson(response.body(), SuperLikeBean.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                    return;
+                }
 
                 if (!superLikeBean.checkSuccess()) {
                     if (superLikeBean.getStatus() == 9001) {
@@ -200,7 +206,7 @@ public class MainPresenter extends VBasePresent<IMainView> {
                     ChatCountBean chatCountBean = gson.fromJson(request, ChatCountBean.class);
                     getV().getChatCount(chatCountBean.getData());
                 }catch (Exception e){
-
+                    ToastUtils.showShort("请求失败");
                 }
 
 
@@ -228,91 +234,87 @@ public class MainPresenter extends VBasePresent<IMainView> {
 
                 Gson gson = new Gson();
                 Log.i("ffrfrl","LLLLL");
-                try {
                     ThreadUtil.runInThread(new Runnable() {
                         @Override
                         public void run() {
+                            try {
+                                if (UserManager.IsImlogin){
+                                    Log.i("ffrfrl",",dfsfskjfslkfjsl j");
+                                    UserShow userShow = gson.fromJson(request,UserShow.class);
 
-                            if (UserManager.IsImlogin){
-                                Log.i("ffrfrl",",dfsfskjfslkfjsl j");
-                                UserShow userShow = gson.fromJson(request,UserShow.class);
 
+                                    if (userShow.getData().getIs_edit() == 1){
 
-                                if (userShow.getData().getIs_edit() == 1){
+                                    UserInfo myInfo = JMessageClient.getMyInfo();
 
-                                UserInfo myInfo = JMessageClient.getMyInfo();
+                                        myInfo.setNickname(userShow.getData().getUsername());
+                                    JMessageClient.updateMyInfo(UserInfo.Field.nickname, myInfo, new BasicCallback() {
 
-                                    myInfo.setNickname(userShow.getData().getUsername());
-                                JMessageClient.updateMyInfo(UserInfo.Field.nickname, myInfo, new BasicCallback() {
-
-                                    @Override
-                                    public void gotResult(int i, String s) {
-
-                                    }
-                                });
-                            }
-
-                            } else {
-                                Log.i("ffrfrl","ewewewewew");
-                                // Not logged in to IM yet: log in first, then sync the nickname
-                                JMessageClient.login(MMkvManger.getRegistrName(), MMkvManger.getRegistrPass(), new BasicCallback() {
-                                    @Override
-                                    public void gotResult(int i, String s) {
-
-                                        if (i == 0) {
-
-                                            UserManager.IsImlogin = true;
-                                            UserInfo myInfo = JMessageClient.getMyInfo();
-                                            File avatarFile = myInfo.getAvatarFile();
-                                            if (avatarFile != null) {
-                                                MMkvManger.setCachedAvatarPath(avatarFile.getAbsolutePath());
-                                            } else {
-                                                MMkvManger.setCachedAvatarPath(null);
-                                            }
-                                            String username = myInfo.getUserName();
-                                            Log.e("im用户", myInfo.toString());
-                                            String appKey = myInfo.getAppKey();
-
-                                            UserEntry user = UserEntry.getUser(username, appKey);
-                                            if (user == null) {
-                                                UserEntry userEntry = new UserEntry(username, appKey);
-                                                userEntry.save();
-                                            }
-
-                                            UserShow userShow = gson.fromJson(request,UserShow.class);
-
-                                            if (userShow.getData().getIs_edit() == 1){
-
-                                                UserInfo myInfo1 = JMessageClient.getMyInfo();
-                                                myInfo1.setNickname(userShow.getData().getUsername());
-
-                                                JMessageClient.updateMyInfo(UserInfo.Field.nickname, myInfo1, new BasicCallback() {
-
-                                                    @Override
-                                                    public void gotResult(int i, String s) {
-
-                                                    }
-                                                });
-
-                                            }
-                                        } else {
-                                            UserManager.IsImlogin = false;
+                                        @Override
+                                        public void gotResult(int i, String s) {
 
                                         }
-                                    }
-                                });
+                                    });
+                                }
 
+                                } else {
+                                    Log.i("ffrfrl","ewewewewew");
+                                    // Not logged in to IM yet: log in first, then sync the nickname
+                                    JMessageClient.login(MMkvManger.getRegistrName(), MMkvManger.getRegistrPass(), new BasicCallback() {
+                                        @Override
+                                        public void gotResult(int i, String s) {
+
+                                            if (i == 0) {
+
+                                                UserManager.IsImlogin = true;
+                                                UserInfo myInfo = JMessageClient.getMyInfo();
+                                                File avatarFile = myInfo.getAvatarFile();
+                                                if (avatarFile != null) {
+                                                    MMkvManger.setCachedAvatarPath(avatarFile.getAbsolutePath());
+                                                } else {
+                                                    MMkvManger.setCachedAvatarPath(null);
+                                                }
+                                                String username = myInfo.getUserName();
+                                                Log.e("im用户", myInfo.toString());
+                                                String appKey = myInfo.getAppKey();
+
+                                                UserEntry user = UserEntry.getUser(username, appKey);
+                                                if (user == null) {
+                                                    UserEntry userEntry = new UserEntry(username, appKey);
+                                                    userEntry.save();
+                                                }
+
+                                                UserShow userShow = gson.fromJson(request,UserShow.class);
+
+                                                if (userShow.getData().getIs_edit() == 1){
+
+                                                    UserInfo myInfo1 = JMessageClient.getMyInfo();
+                                                    myInfo1.setNickname(userShow.getData().getUsername());
+
+                                                    JMessageClient.updateMyInfo(UserInfo.Field.nickname, myInfo1, new BasicCallback() {
+
+                                                        @Override
+                                                        public void gotResult(int i, String s) {
+
+                                                        }
+                                                    });
+
+                                                }
+                                            } else {
+                                                UserManager.IsImlogin = false;
+
+                                            }
+                                        }
+                                    });
+
+
+                                }
+
+                            }catch (Exception e){
 
                             }
-
-
-
                         }
                     });
-
-                }catch (Exception e){
-
-                }
 
 
 
@@ -351,7 +353,7 @@ public class MainPresenter extends VBasePresent<IMainView> {
 
                     }
                 }catch (Exception e){
-
+                    ToastUtils.showShort("请求失败");
                 }
 
             }

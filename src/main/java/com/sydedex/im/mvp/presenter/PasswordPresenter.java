@@ -60,7 +60,7 @@ public PasswordPresenter(){
                     return;
                 }
                 Gson gson = new Gson();
-
+                bean = null;
                 try {
                     bean = gson.fromJson(response.body(), RegisterBean.class);
 

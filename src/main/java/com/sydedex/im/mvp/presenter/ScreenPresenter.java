@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.vizhuo.lib.base.VBasePresent;
@@ -44,7 +45,13 @@ public class ScreenPresenter extends VBasePresent<IScreenView> {
                     return;
                 }
                 Gson gson = new Gson();
-                BaseBean bean = gson.fromJson(response.body(), BaseBean.class);
+                BaseBean bean;
+                try {
+                    bean = gson.fromJson(response.body(), BaseBean.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                    return;
+                }
                 if (bean.checkSuccess()) {
                     getV().activityFinish();
                 }
@@ -69,7 +76,13 @@ public class ScreenPresenter extends VBasePresent<IScreenView> {
                     return;
                 }
                 Gson gson = new Gson();
-                ScreenBean bean = gson.fromJson(response.body(), ScreenBean.class);
+                ScreenBean bean;
+                try {
+                    bean = gson.fromJson(response.body(), ScreenBean.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                    return;
+                }
                 if (bean.checkSuccess()) {
                     getV().getRuleSuccess(bean.getData());
 

@@ -11,6 +11,7 @@ import cn.jpush.im.api.BasicCallback;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -64,7 +65,13 @@ public class UserMessagePresenter extends VBasePresent<IUserMessageView> {
                             return;
                         }
                         Gson gson = new Gson();
-                        ImageBean bean = gson.fromJson(response.body(), ImageBean.class);
+                        ImageBean bean;
+                        try {
+                            bean = gson.fromJson(response.body(), ImageBean.class);
+                        } catch (JsonSyntaxException e) {
+                            ToastUtils.showShort("请求失败");
+                            return;
+                        }
                         Log.i("qqqqqq", response.body());
                         // Only a successful reply replaces filePath. On failure the earlier value
                         // stays.
@@ -149,7 +156,13 @@ public class UserMessagePresenter extends VBasePresent<IUserMessageView> {
                     return;
                 }
                 Gson gson = new Gson();
-                UserInfoBean bean = gson.fromJson(response.body(), UserInfoBean.class);
+                UserInfoBean bean;
+                try {
+                    bean = gson.fromJson(response.body(), UserInfoBean.class);
+                } catch (JsonSyntaxException e) {
+                    ToastUtils.showShort("请求失败");
+                    return;
+                }
                 if (bean.checkSuccess()) {
                     getV().showUserMessage(bean.getData());
 
@@ -180,7 +193,13 @@ public class UserMessagePresenter extends VBasePresent<IUserMessageView> {
                 }
 
                 Gson gson = new Gson();
-                BaseBean bean = gson.fromJson(response.body(), BaseBean.class);
+                BaseBean bean;
+                try {
+                    bean = gson.fromJson(response.body(), BaseBean.class);
+                } catch (JsonSyntaxException e) {
+                    ToastUtils.showShort("请求失败");
+                    return;
+                }
                 if (bean.checkSuccess()) {
                     // The local image goes to JMessage only after the server accepted the new
                     // avatar. The JMessage result is not read.
@@ -219,7 +238,13 @@ public class UserMessagePresenter extends VBasePresent<IUserMessageView> {
                 }
                 Log.i("qqqqqq", response.body());
                 Gson gson = new Gson();
-                BaseBean bean = gson.fromJson(response.body(), BaseBean.class);
+                BaseBean bean;
+                try {
+                    bean = gson.fromJson(response.body(), BaseBean.class);
+                } catch (JsonSyntaxException e) {
+                    ToastUtils.showShort("请求失败");
+                    return;
+                }
                 // Success is silent. Only a failure that carries a message shows a toast.
                 if (!bean.checkSuccess() && !TextUtils.isEmpty(bean.getMsg())) {
                     ToastUtils.showShort(bean.getMsg());

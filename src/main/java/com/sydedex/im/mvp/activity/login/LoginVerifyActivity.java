@@ -136,6 +136,7 @@ public class LoginVerifyActivity extends BaseActivity {
                     if (event == 3) {
                         //提交验证码成功
                         VToast.showShort("短信验证码提交成功");
+                        MProgressDialog.dismissProgress();
                         PasswordActivity.start(LoginVerifyActivity.this, phone, type);
                         finish();
                     } else if (event == 2) {
@@ -152,7 +153,7 @@ public class LoginVerifyActivity extends BaseActivity {
                     try {
                         Map<String, Object> returnMap = gson.fromJson(message, new TypeToken<Map<String, Object>>() {
                         }.getType());
-                        VToast.showShort((String) returnMap.get("detail"));
+                        VToast.showShort(returnMap != null ? (String) returnMap.get("detail") : "短信验证码发生错误");
                     } catch (JsonSyntaxException jsonSyntaxException) {
                         jsonSyntaxException.printStackTrace();
                         VToast.showShort("短信验证码发生错误");
