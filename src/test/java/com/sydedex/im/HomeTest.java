@@ -1,5 +1,6 @@
 package com.sydedex.im;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -117,6 +118,13 @@ public class HomeTest {
         // the footer animates on the clock before it loads; other tests' users may follow 甲, and
         // the next load starts again with 乙, one swipe a page
         int count = DataCreate.datas.size();
+        // the feed reports as changed only pages it has
+        feed.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                assertTrue(positionStart + itemCount <= feed.getAdapter().getItemCount());
+            }
+        });
         ((SmartRefreshLayout) home.findViewById(R.id.refreshlayout)).autoLoadMore();
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -133,6 +141,10 @@ public class HomeTest {
         otherUser("13907000054", "庚", "2", "22", "澳门");
         registered("13907000050");
         MainActivity home = feedShowing("13907000050", "庚");
+        // coming back from the filter without applying it leaves the feed as it was
+        click(home.findViewById(R.id.iv_screen));
+        shadowOf(home).receiveResult(nextStarted(ScreenActivity.class), Activity.RESULT_CANCELED, null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         filter(home, 1, "澳门", "50,50");
         View loading = home.findViewById(R.id.ll_loading);

@@ -17,9 +17,11 @@ import com.google.gson.reflect.TypeToken;
 import com.sydedex.im.bean.DataCreate;
 import com.sydedex.im.bean.SuperLikeBean;
 import com.sydedex.im.bean.UserListInfoBean;
+import com.sydedex.im.bean.UserVideoBean;
 import com.sydedex.im.bean.VideoBean;
 import com.sydedex.im.databinding.FragmentRecommendBinding;
 import com.sydedex.im.mvp.activity.adapter.MyPagerAdapter;
+import com.sydedex.im.mvp.activity.adapter.NewUserInfoAdapter;
 import com.sydedex.im.mvp.activity.adapter.PayPriceAdapter;
 import com.sydedex.im.mvp.fragment.FansFragment;
 import com.sydedex.im.mvp.fragment.WorkFragment;
@@ -112,6 +114,15 @@ public class PartsTest {
         adapter.UpAdaperData(more);
         assertEquals(6, adapter.getCount());
         assertEquals("6", users.get(0).getUid());
+    }
+
+    @Test
+    public void userInfoGridShowsTheVideosItIsUpdatedWithAndAnAddTile() {
+        List<UserVideoBean.DataBean> shown = new ArrayList<>();
+        NewUserInfoAdapter adapter = new NewUserInfoAdapter(shown, activity);
+        adapter.UpAdapter(fromJson("[{pic_url:'a.jpg'},{pic_url:'b.jpg'}]", new TypeToken<List<UserVideoBean.DataBean>>() {}));
+        assertEquals(3, adapter.getItemCount());
+        assertEquals("b.jpg", shown.get(1).getPic_url());
     }
 
     @Test

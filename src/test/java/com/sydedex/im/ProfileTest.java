@@ -45,6 +45,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Consumer;
 
 import cn.smssdk.SMSSDK;
@@ -93,6 +96,12 @@ public class ProfileTest {
 
     private static int gridSize(Activity screen) {
         return ((RecyclerView) screen.findViewById(R.id.rlv_user_info)).getAdapter().getItemCount();
+    }
+
+    /** The tiles the grid shows once it is laid out. */
+    private static int tilesShown(Activity screen) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return ((RecyclerView) screen.findViewById(R.id.rlv_user_info)).getChildCount();
     }
 
     /** The profile the server holds for uid. */
@@ -247,6 +256,26 @@ public class ProfileTest {
         waitFor(() -> gridSize(head.get()) == 1);
         assertEquals("小李", text(head.get(), R.id.tv_user_name));
         head.newIntent(new Intent().putExtra("videoId", "v2").putExtra("videoURL", "x.mp4"));
-        assertEquals(2, gridSize(head.get()));
+        assertEquals(2, tilesShown(head.get()));
+
+        // a reload that answers no list empties both grids (the profile keeps its add tile)
+        profile.setUserVideo(null);
+        head.get().setUserVideo(null);
+        assertEquals(1, tilesShown(profile));
+        assertEquals(0, tilesShown(head.get()));
+    }
+
+    @Test
+    public void singleChoicePickerReturnsOnlyTheTappedItem() {
+        Intent pick = new Intent(RuntimeEnvironment.getApplication(), MultitermSelectActivity.class)
+                .putExtra("DATA", new ArrayList<>(List.of("白羊座", "金牛座", "双子座")))
+                .putExtra("list", new ArrayList<>(List.of("金牛座")))
+                .putExtra("TITLE", "星座").putExtra("TYPE", 1);
+        for (int tapped = 0; tapped < 2; tapped++) {
+            MultitermSelectActivity picker = open(MultitermSelectActivity.class, pick);
+            click(((RecyclerView) picker.findViewById(R.id.rlv_multierm_select)).getChildAt(tapped));
+            assertEquals(MultitermSelectActivity.MULTITER_SELECT_CONSTALLTION_RESPONSE, shadowOf(picker).getResultCode());
+            assertEquals(List.of(tapped == 0 ? "白羊座" : "金牛座"), shadowOf(picker).getResultIntent().getStringArrayListExtra("DATA"));
+        }
     }
 }

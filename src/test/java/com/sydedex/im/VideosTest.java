@@ -13,15 +13,18 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.sydedex.im.bean.NewBean.BgmBean;
 import com.sydedex.im.db.DbManager;
 import com.sydedex.im.db.VideoDraftEntity;
 import com.sydedex.im.mvp.activity.MainActivity;
 import com.sydedex.im.mvp.activity.PlayListActivity;
 import com.sydedex.im.mvp.activity.PublishOrDraftActivity;
+import com.sydedex.im.mvp.activity.adapter.TCMusicAdapter;
 import com.sydedex.im.mvp.activity.user.UserInfoActivity;
 import com.sydedex.im.mvp.activity.video.BgMusicSelectActivity;
 import com.sydedex.im.mvp.activity.video.VideoDraftActivity;
@@ -43,6 +46,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -222,6 +227,35 @@ public class VideosTest {
 
         shadowOf(recorder).receiveResult(select, 1, chosen);
         assertEquals("晨光", ((TextView) recorder.findViewById(R.id.tv_record_music_name)).getText().toString());
+    }
+
+    @Test
+    public void musicDownloadStateReachesOnlyItsOwnRowAfterScrolling() {
+        List<BgmBean.DataBean> tracks = new ArrayList<>();
+        for (int i = 0; i < 40; i++) {
+            tracks.add(new BgmBean.DataBean());
+        }
+        TCMusicAdapter adapter = new TCMusicAdapter(tracks, RuntimeEnvironment.getApplication());
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(screen);
+        list.setLayoutManager(new LinearLayoutManager(screen));
+        list.setAdapter(adapter);
+        screen.setContentView(list);
+        row(list, 0);
+        for (int i = 0; i < 20; i++) {
+            list.scrollBy(0, 100);
+        }
+        // a download of each track scrolled away reports its state; each row shown is tagged
+        // only by an update of its own position
+        int first = list.getChildAdapterPosition(list.getChildAt(0));
+        for (int i = 0; i < first; i++) {
+            tracks.get(i).status = 2;
+            adapter.updateItem(i, tracks.get(i));
+        }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            Object tag = list.getChildAt(i).getTag();
+            assertTrue(tag == null || tag.equals(list.getChildAdapterPosition(list.getChildAt(i))));
+        }
     }
 
     @Test

@@ -211,8 +211,8 @@ public class UserInfoHeadActivity extends VBaseActivity<UserInfoPresenter> imple
         videoList.clear();
         if (null != data) {
             videoList.addAll(data);
-            videoAdapter.notifyDataSetChanged();
         }
+        videoAdapter.notifyDataSetChanged();
     }
 
     private void setInputDialogTitle(InputDialog dialog, String title) {

@@ -560,7 +560,7 @@ public class RecommendFragment extends VBaseFragment<MainPresenter> implements I
             loading.startAnimation(myAlphaAnimation);
         }
         adapter.notifyItemRangeInserted(DataCreate.datas.size() - data.size(), data.size());
-        adapter.notifyItemRangeChanged(DataCreate.datas.size() - data.size(), DataCreate.datas.size());
+        adapter.notifyItemRangeChanged(DataCreate.datas.size() - data.size(), data.size());
         refreshlayout.finishLoadMore();
         refreshlayout.closeHeaderOrFooter();
     }
@@ -869,9 +869,9 @@ public class RecommendFragment extends VBaseFragment<MainPresenter> implements I
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        MProgressDialog.showProgress(getActivity(),"加载中...");
         if (requestCode == 100 && resultCode == 100) {
             if (data != null) {
+                MProgressDialog.showProgress(getActivity(),"加载中...");
                 sex = data.getIntExtra("sex", 0);
                 origin = data.getStringExtra("origin");
                 age = data.getStringExtra("age");

@@ -98,8 +98,8 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
                 TimeFormat timeFormat = new TimeFormat(mContext, lastMsg.getCreateTime());
                 contactHolder.datetime.setText(timeFormat.getTime());
 
-                // Types not listed fall to the default branch, which casts the content to
-                // TextContent.
+                // Text and types not listed fall to the default branch, which shows the text of a
+                // TextContent and a placeholder for any other content.
                 switch (lastMsg.getContentType()) {
 
                     case prompt:
@@ -142,7 +142,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
                         }
                         break;
                     default:
-                        content = ((TextContent) lastMsg.getContent()).getText();
+                        content = lastMsg.getContent() instanceof TextContent ? ((TextContent) lastMsg.getContent()).getText() : "[暂不支持的消息]";
                         break;
                 }
 

@@ -33,12 +33,13 @@ public class NewUserInfoAdapter extends RecyclerView.Adapter<NewUserInfoAdapter.
 
     }
 
-    public void UpAdapter(List<UserVideoBean> data) {
+    public void UpAdapter(List<UserVideoBean.DataBean> data) {
         if (data.size() < 6) {
-            UserVideoBean video = new UserVideoBean();
+            UserVideoBean.DataBean video = new UserVideoBean.DataBean();
             data.add(video);
         }
         mUserList.clear();
+        mUserList.addAll(data);
         this.notifyDataSetChanged();
     }
 

@@ -88,12 +88,13 @@ public class TCMusicAdapter extends RecyclerView.Adapter<com.sydedex.im.mvp.acti
     }
 
     /**
-     * Redraws the button of the holder last bound at position; if none was bound there, the call
-     * does nothing. It must keep the same three-state mapping as onBindViewHolder.
+     * Redraws the button of the holder last bound at position; if none was bound there, or that
+     * holder has since been bound to another position, the call does nothing. It must keep the
+     * same three-state mapping as onBindViewHolder.
      */
     public void updateItem(int position, BgmBean.DataBean model) {
         LinearMusicViewHolder holder = mProgressButtonIndexMap.get(position);
-        if (holder == null) {
+        if (holder == null || holder.position != position) {
             return;
         }
         if (model.status == 1) {

@@ -125,9 +125,11 @@ public class MultitermSelectActivity extends VBaseActivity {
                 selectAdapter.setSelectList(tempList);
                 selectAdapter.notifyDataSetChanged();
 
-                // In type 1 the result holds only the first tapped item, and the screen closes at
-                // once.
+                // In type 1 the result holds only the tapped item, whatever was preselected, and
+                // the screen closes at once.
                 if (type == 1) {
+                    tempList.clear();
+                    tempList.add(dataList.get(position));
                     Intent intent = new Intent();
                     intent.putExtra("DATA", (Serializable) tempList);
                     // Only "星座" maps to the constellation response. Every other title, including

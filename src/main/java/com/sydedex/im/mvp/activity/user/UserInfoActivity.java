@@ -268,15 +268,15 @@ public class UserInfoActivity extends VBaseActivity<UserInfoPresenter> implement
     @Override
     public void setUserVideo(List<UserVideoBean.DataBean> dataBeans) {
         if (dataBeans != null && !dataBeans.isEmpty()) {
-            Log.i("eeeessss",dataBeans.get(0).getAvatar());
+            Log.i("eeeessss","" + dataBeans.get(0).getAvatar());
         }
         // The list is cleared before filling, so each response replaces the previous one instead
         // of appending.
         videoList.clear();
         if (dataBeans != null) {
             videoList.addAll(dataBeans);
-            videoAdapter.notifyDataSetChanged();
         }
+        videoAdapter.notifyDataSetChanged();
 
     }
 
