@@ -40,6 +40,8 @@ import com.sydedex.im.utils.StatusBarUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
+
 /**
  * Home screen. A two-page pager: the recommend feed is page 0 and the personal home is page 1. The
  * order of the adds in initData fixes these indexes.
@@ -57,6 +59,7 @@ public class MainActivity extends VBaseActivity<MainPresenter> implements IMainV
      */
     private final int EXIT_TIME = 2000;
     private ACache aCache;
+    private Subscription pageSubscription;
     /**
      * Static so other classes can read the selected page. It changes only in onPageSelected and
      * stays 0 until the first page change.
@@ -95,9 +98,9 @@ public class MainActivity extends VBaseActivity<MainPresenter> implements IMainV
         pagerAdapter = new CommPagerAdapter(getSupportFragmentManager(), fragments, new String[]{"", ""});
         viewPager.setAdapter(pagerAdapter);
 
-        // Any component can switch pages by posting a MainPageChangeEvent. The null check covers
-        // events that arrive after the view binding has been cleared.
-        RxBus.getDefault().toObservable(MainPageChangeEvent.class).subscribe(event -> {
+        // Any component can switch pages by posting a MainPageChangeEvent, until onDestroy ends
+        // the subscription.
+        pageSubscription = RxBus.getDefault().toObservable(MainPageChangeEvent.class).subscribe(event -> {
             if (viewPager != null) {
                 viewPager.setCurrentItem(event.getPage());
             }
@@ -162,6 +165,12 @@ public class MainActivity extends VBaseActivity<MainPresenter> implements IMainV
     @Override
     public MainPresenter newP() {
         return new MainPresenter();
+    }
+
+    @Override
+    protected void onDestroy() {
+        pageSubscription.unsubscribe();
+        super.onDestroy();
     }
 
 

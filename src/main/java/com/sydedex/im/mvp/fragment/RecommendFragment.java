@@ -121,6 +121,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import rx.Subscription;
+
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -155,6 +157,7 @@ public class RecommendFragment extends VBaseFragment<MainPresenter> implements I
     private int sex = 0;
     private String origin;
     private VideoAdapter2 adapter;
+    private Subscription pauseSubscription;
     //统计微信是否成功支付
     public static String oid;
     private IWXAPI msgApi;
@@ -248,6 +251,7 @@ public class RecommendFragment extends VBaseFragment<MainPresenter> implements I
 
     @Override
     public void onDestroyView() {
+        pauseSubscription.unsubscribe();
         super.onDestroyView();
     }
 
@@ -355,7 +359,7 @@ public class RecommendFragment extends VBaseFragment<MainPresenter> implements I
         //上拉加载
         setRefreshEvent();
 
-        RxBus.getDefault().toObservable(PauseVideoEvent.class).subscribe(pauseVideoEvent -> {
+        pauseSubscription = RxBus.getDefault().toObservable(PauseVideoEvent.class).subscribe(pauseVideoEvent -> {
             if (pauseVideoEvent.isPlayOrPause()) {
                 if (recyclerView != null) {
                     if (recyclerView.getChildAt(0) != null) {
@@ -1067,7 +1071,7 @@ public class RecommendFragment extends VBaseFragment<MainPresenter> implements I
                                     public void onDismiss() {
                                         WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
                                         lp.alpha = 1f;
-                                        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                                        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                                         getActivity().getWindow().setAttributes(lp);
                                     }
                                 });

@@ -36,6 +36,7 @@ public class FansAdapter extends BaseRvAdapter<VideoBean.UserBean, FansAdapter.F
         Glide.with(context).load(bean.getHead()).into(holder.ivHead);
         holder.tvNickname.setText(bean.getNickName());
         holder.tvFocus.setText(bean.isFocused() == true ? "已关注" : "关注");
+        holder.tvFocus.setBackgroundResource(bean.isFocused() ? R.drawable.shape_round_halfwhite : R.drawable.shape_round_red);
         holder.tvFocus.setOnClickListener(view -> {
             if (!bean.isFocused()) {   //  进行关注
                 holder.tvFocus.setText("已关注");

@@ -34,8 +34,8 @@ public class MainUserVideoAdapter extends BaseQuickAdapter<UserVideoBean.DataBea
         MainUserItemAdapter itemAdapter = new MainUserItemAdapter(fragmentManager, managerData);
         viewPager.setOffscreenPageLimit(1);
         viewPager.setAdapter(itemAdapter);
-        // A new listener is added on every bind. A reused row's pager keeps the listeners from
-        // earlier binds, and they all drive this row's indicator.
+        // Each bind drops the listeners of earlier binds, so a reused row's pager keeps one.
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -64,6 +64,7 @@ public class TCMusicAdapter extends RecyclerView.Adapter<com.sydedex.im.mvp.acti
         holder.item_bgm_Musicname.setText(bean.getMusic_name());
         // bean.progress is drawn against a maximum of 100, so 40 fills 40 of 100 steps.
         holder.btnUse.setMax(100);
+        holder.btnUse.setVisibility(View.VISIBLE);
         // status: 1 = not downloaded, 2 = downloading, 3 = downloaded
         if (bean.status == 1) {
             holder.btnUse.setText(mContext.getString(R.string.download));

@@ -37,10 +37,11 @@ public class VideoDraftAdapter2 extends RecyclerView.Adapter<VideoDraftAdapter2.
         Map<String, String> map = list.get(position);
         // Glide is tied to the context given to the constructor, not the parent view.
         Glide.with(context).load(map.get("coverpath")).into(holder.ivCover);
-        // When "content" is null or empty the text is not set, so a recycled holder keeps the
-        // previous row's text.
+        // When "content" is null or empty the row shows the layout's "草稿".
         if (!TextUtils.isEmpty(map.get("content"))){
             holder.tv_item_video_info.setText(map.get("content"));
+        } else {
+            holder.tv_item_video_info.setText("草稿");
         }
     }
 

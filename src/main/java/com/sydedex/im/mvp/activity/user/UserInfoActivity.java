@@ -358,7 +358,7 @@ public class UserInfoActivity extends VBaseActivity<UserInfoPresenter> implement
         // When both codes are 100, the result carries the edited basic profile fields as extras.
         if (requestCode == 100 && resultCode == 100) {
             if (data != null) {
-                tvUserAge.setText(data.getStringExtra("age"));
+                tvUserAge.setText(data.getStringExtra("age") + "岁");
                 tvUserWeight.setText(data.getStringExtra("weight") + "kg");
                 tvUserHeight.setText(data.getStringExtra("height") + "cm");
                 tvUserAddress.setText((data.getStringExtra("place")));

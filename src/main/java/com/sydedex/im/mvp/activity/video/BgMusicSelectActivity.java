@@ -120,6 +120,12 @@ public class BgMusicSelectActivity extends VBaseActivity<Bgm_presenter> implemen
         return new Bgm_presenter();
     }
 
+    @Override
+    protected void onDestroy() {
+        getP().setOnLoadBgmListener(null);
+        super.onDestroy();
+    }
+
 
     @Override
     public void GetBgmListSuccess(final List<BgmBean.DataBean> list) {
