@@ -64,6 +64,7 @@ public class TCMusicAdapter extends RecyclerView.Adapter<com.sydedex.im.mvp.acti
         holder.item_bgm_Musicname.setText(bean.getMusic_name());
         // bean.progress is drawn against a maximum of 100, so 40 fills 40 of 100 steps.
         holder.btnUse.setMax(100);
+        holder.btnUse.setVisibility(View.VISIBLE);
         // status: 1 = not downloaded, 2 = downloading, 3 = downloaded
         if (bean.status == 1) {
             holder.btnUse.setText(mContext.getString(R.string.download));
@@ -88,12 +89,13 @@ public class TCMusicAdapter extends RecyclerView.Adapter<com.sydedex.im.mvp.acti
     }
 
     /**
-     * Redraws the button of the holder last bound at position; if none was bound there, the call
-     * does nothing. It must keep the same three-state mapping as onBindViewHolder.
+     * Redraws the button of the holder last bound at position; if none was bound there, or that
+     * holder has since been bound to another position, the call does nothing. It must keep the
+     * same three-state mapping as onBindViewHolder.
      */
     public void updateItem(int position, BgmBean.DataBean model) {
         LinearMusicViewHolder holder = mProgressButtonIndexMap.get(position);
-        if (holder == null) {
+        if (holder == null || holder.position != position) {
             return;
         }
         if (model.status == 1) {
