@@ -276,8 +276,8 @@ public class VideosTest {
     @Test
     public void draftDatabaseSavesAndLists() {
         DbManager.saveVideo(new VideoDraftEntity(null, "/a.mp4", 1, 2, 3, "/a.jpg"));
-        assertEquals("/a.mp4", DbManager.getVoidList().get(0).getVideoPath());
-        assertEquals(1, DbManager.getVoidList().size());
+        assertEquals("/a.mp4", DbManager.getVideoList().get(0).getVideoPath());
+        assertEquals(1, DbManager.getVideoList().size());
     }
 
     /** Opens the play list from the profile's tile of the video at that position. */

@@ -10,5 +10,5 @@ public class UserDataCreate {
 
     public static List<VideoBean> userdatas = new ArrayList<>();
 
-    public static List<VideoBean.UserBean> useruserList = new ArrayList<>();
+    public static List<VideoBean.UserBean> userList = new ArrayList<>();
 }

@@ -13,7 +13,7 @@ public class DbManager {
         App.getDaoInstant().getVideoDraftEntityDao().insert(videoDraftEntity);
     }
 
-    public static List<VideoDraftEntity> getVoidList(){
+    public static List<VideoDraftEntity> getVideoList(){
         return App.getDaoInstant().getVideoDraftEntityDao().queryBuilder()
                 .build()
                 .list();

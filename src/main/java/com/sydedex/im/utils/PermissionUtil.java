@@ -31,7 +31,7 @@ public class PermissionUtil {
      * 判断权限集合
      */
 
-    public static boolean showContacts(Activity activity) {
+    public static boolean requestStoragePermission(Activity activity) {
 
         // Returns true only when a request was just issued. False means the permission is already
         // granted, or the API level is below 23, where no runtime request is made.
@@ -51,7 +51,7 @@ public class PermissionUtil {
      * This only checks and never requests. It returns true when any listed permission is missing.
      * Below API 23, or for an empty array, it returns false.
      */
-    public static boolean showContacts2(Activity activity, String[] PERMISSIONS_CONTACT, int REQUSET_CODE) {
+    public static boolean isAnyPermissionMissing(Activity activity, String[] PERMISSIONS_CONTACT, int REQUSET_CODE) {
         boolean isEmpty = false;//是否有没有获取到的权限
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             final List<String> permissionsList = new ArrayList<>();
@@ -69,7 +69,7 @@ public class PermissionUtil {
 
     }
 
-    public static boolean showContacts3(Activity activity) {
+    public static boolean requestStorageAndContactsPermissions(Activity activity) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)

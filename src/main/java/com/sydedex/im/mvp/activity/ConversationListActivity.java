@@ -140,11 +140,11 @@ public class ConversationListActivity extends VBaseActivity<ContactListPresenter
     }
 
     /**
-     * @param connected true when there are conversations, which hides the empty-list hint
+     * @param hasConversations true when there are conversations, which hides the empty-list hint
      */
     @Override
-    public void setNullConversation(boolean connected) {
-        tvNullConversation.setVisibility(connected ? View.GONE : View.VISIBLE);
+    public void setNullConversation(boolean hasConversations) {
+        tvNullConversation.setVisibility(hasConversations ? View.GONE : View.VISIBLE);
     }
 
     @Override

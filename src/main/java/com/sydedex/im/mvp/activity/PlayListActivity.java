@@ -30,7 +30,7 @@ public class PlayListActivity extends BaseActivity {
 
         // The shared static lists in UserDataCreate are emptied before the fragment is created, so
         // it starts without entries from an earlier list.
-        UserDataCreate.useruserList.clear();
+        UserDataCreate.userList.clear();
         UserDataCreate.userdatas.clear();
         RecommendUserFragment recommendUserFragment = new RecommendUserFragment();
         recommendUserFragment.setArguments(getIntent().getBundleExtra("bundle"));

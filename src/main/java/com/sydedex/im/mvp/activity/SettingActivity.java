@@ -82,7 +82,7 @@ public class SettingActivity extends VBaseActivity<SettingPresenter> implements 
         return null;
     }
 
-    @OnClick({R.id.iv_back, R.id.rl_about_yinsi, R.id.rl_about_xieyi,  R.id.rl_setting_aboutus,R.id.btn_loginout, 2131296944, 2131296945})
+    @OnClick({R.id.iv_back, R.id.rl_about_yinsi, R.id.rl_about_xieyi,  R.id.rl_setting_aboutus,R.id.btn_loginout, R.id.iv_setting_shock, R.id.iv_setting_voice})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:

@@ -34,9 +34,9 @@ public class WelcomeActivity extends VBaseActivity<WelcomePresenter> implements 
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        // When showContacts2 returns false, startup runs at once. Otherwise the system request
+        // When isAnyPermissionMissing returns false, startup runs at once. Otherwise the system request
         // goes out with code 100, the same code onRequestPermissionsResult checks.
-        if (!PermissionUtil.showContacts2(this, permissions, 100)) {
+        if (!PermissionUtil.isAnyPermissionMissing(this, permissions, 100)) {
             // The same id is written under the key "Imei" to both SpTools and MMKV, so readers of
             // either store see it.
             SpTools.setString(this, "Imei", EncryptUtils.getIMEI(this));

@@ -152,6 +152,6 @@ public class RadioSelectDialog extends DialogFragment {
     public interface OnRadioSelectClickListener {
         void onClickCancel(RadioSelectDialog dialog);
 
-        void onClickConfirm(RadioSelectDialog dialog, String data, int postion);
+        void onClickConfirm(RadioSelectDialog dialog, String data, int position);
     }
 }

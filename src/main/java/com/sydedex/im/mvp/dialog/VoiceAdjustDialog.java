@@ -136,9 +136,9 @@ public class VoiceAdjustDialog extends VBaseActivity {
     }
 
     public interface OnVoiceAdjustListener {
-        void onOrginalChange(float radio);
+        void onOrginalChange(float ratio);
 
-        void onMusicChange(float radio);
+        void onMusicChange(float ratio);
 
         void onAcconClick(VoiceAdjustDialog adjustDialog);
     }

@@ -984,7 +984,7 @@ public class RecommendFragment extends VBaseFragment<MainPresenter> implements I
                         dialog.dismiss();
                         if (MMkvManger.getUid().equals(DataCreate.datas.get(curPlayPos).getUserBean().getUid())) {
 
-                            if (!PermissionUtil.showContacts(getActivity())) {
+                            if (!PermissionUtil.requestStoragePermission(getActivity())) {
                                 downLoadApk();
                             }
                         } else {
@@ -1025,7 +1025,7 @@ public class RecommendFragment extends VBaseFragment<MainPresenter> implements I
                                 popopWindowAdapter = new PopopWindowAdapter(getActivity(), listPop);
                                 popopWindowAdapter.setOnItemSelectClickListener(new PopopWindowAdapter.MyItemSelectClickListener() {
                                     @Override
-                                    public void oClickItem(int position) {
+                                    public void onClickItem(int position) {
                                         popupWindow.dismiss();
                                         //点击确定提交举报
                                         CommomSureDialog dialog = new CommomSureDialog(context, R.style.dialog, "确定要举报对方？", new CommomSureDialog.OnCloseListener() {

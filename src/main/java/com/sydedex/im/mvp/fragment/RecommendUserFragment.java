@@ -427,7 +427,7 @@ public class RecommendUserFragment extends VBaseFragment<MainPresenter> implemen
             userBean.setOften_place(dataBean.getOrigin());
             userBean.setDistance(dataBean.getDistance());
             userBean.setWorkCount(dataBean.getVideo_count());
-            UserDataCreate.useruserList.add(userBean);
+            UserDataCreate.userList.add(userBean);
             videoBean.setUserBean(userBean);
             UserDataCreate.userdatas.add(videoBean);
         }
@@ -680,7 +680,7 @@ public class RecommendUserFragment extends VBaseFragment<MainPresenter> implemen
                     case 2:
                         dialog.dismiss();
                         if (MMkvManger.getUid().equals(UserDataCreate.userdatas.get(curPlayPos).getUserBean().getUid())) {
-                            if (!PermissionUtil.showContacts(getActivity())) {
+                            if (!PermissionUtil.requestStoragePermission(getActivity())) {
                                 downLoadApk();
                             }
                         } else {
@@ -711,7 +711,7 @@ public class RecommendUserFragment extends VBaseFragment<MainPresenter> implemen
                                 popopWindowAdapter = new PopopWindowAdapter(getActivity(), listPop);
                                 popopWindowAdapter.setOnItemSelectClickListener(new PopopWindowAdapter.MyItemSelectClickListener() {
                                     @Override
-                                    public void oClickItem(int position) {
+                                    public void onClickItem(int position) {
                                         popupWindow.dismiss();
                                         new CommomSureDialog(context, R.style.dialog, "确定要举报对方？", new CommomSureDialog.OnCloseListener() {
                                             @Override

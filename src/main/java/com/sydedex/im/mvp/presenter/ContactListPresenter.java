@@ -194,9 +194,9 @@ public class ContactListPresenter extends VBasePresent<IContactListView>
         }
     }
 
-    public void setNullConversation(boolean connected)
+    public void setNullConversation(boolean hasConversations)
     {
-        getV().setNullConversation(connected);
+        getV().setNullConversation(hasConversations);
     }
 
 

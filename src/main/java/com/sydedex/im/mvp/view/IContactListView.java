@@ -7,5 +7,5 @@ public interface IContactListView {
     /**
      * Shows or hides the empty-list hint.
      */
-    void setNullConversation(boolean connected);
+    void setNullConversation(boolean hasConversations);
 }

@@ -299,7 +299,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
             @Override
             public void onClick(View v) {
                 if (null != onIntemOnclic) {
-                    onIntemOnclic.ClickOntem(convItem, i);
+                    onIntemOnclic.onItemClick(convItem, i);
                 }
             }
         });
@@ -308,7 +308,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
     }
 
     public interface OnIntemOnclic {
-        void ClickOntem(Conversation conv, int i);
+        void onItemClick(Conversation conv, int i);
 
     }
 

@@ -55,7 +55,7 @@ public class PopopWindowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View view) {
                     if (mItemSelectClickListener != null){
-                        mItemSelectClickListener.oClickItem(position);
+                        mItemSelectClickListener.onClickItem(position);
                     }
                 }
             });
@@ -80,6 +80,6 @@ public class PopopWindowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public interface MyItemSelectClickListener {
-        void oClickItem(int pos);
+        void onClickItem(int pos);
     }
 }

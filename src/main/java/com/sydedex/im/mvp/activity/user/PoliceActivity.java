@@ -27,7 +27,7 @@ public class PoliceActivity extends BaseActivity {
     }
 
     @BindView(R.id.wv_policy)
-    WebView viewPager;
+    WebView webView;
     @BindView(R.id.tv_policy_name)
     TextView tv_policy_name;
     private String url;
@@ -44,12 +44,12 @@ public class PoliceActivity extends BaseActivity {
      tv_policy_name.setText(name);
         // A plain WebViewClient makes links load inside this WebView rather than being handed to
         // an external browser.
-        viewPager.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(new WebViewClient());
         // Zoom is disabled entirely: no pinch zoom, built-in controls or on-screen zoom buttons.
-        viewPager.getSettings().setSupportZoom(false);
-        viewPager.getSettings().setBuiltInZoomControls(false);
-        viewPager.getSettings().setDisplayZoomControls(false);
-        viewPager.loadUrl(url);
+        webView.getSettings().setSupportZoom(false);
+        webView.getSettings().setBuiltInZoomControls(false);
+        webView.getSettings().setDisplayZoomControls(false);
+        webView.loadUrl(url);
     }
 
     @Override

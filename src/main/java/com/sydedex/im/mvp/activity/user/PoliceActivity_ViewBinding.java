@@ -36,7 +36,7 @@ public class PoliceActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if the id is missing from the layout or the view has another
     // type. A layout change surfaces here at bind time, not later.
-    target.viewPager = Utils.findRequiredViewAsType(source, R.id.wv_policy, "field 'viewPager'", WebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.wv_policy, "field 'webView'", WebView.class);
     target.tv_policy_name = Utils.findRequiredViewAsType(source, R.id.tv_policy_name, "field 'tv_policy_name'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     // The clicked view is kept so unbind can detach its listener.
@@ -57,7 +57,7 @@ public class PoliceActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.viewPager = null;
+    target.webView = null;
     target.tv_policy_name = null;
 
     // Removing the listener drops the reference from the view back to the activity.

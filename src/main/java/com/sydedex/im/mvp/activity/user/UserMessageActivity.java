@@ -274,7 +274,7 @@ public class UserMessageActivity extends VBaseActivity<UserMessagePresenter> imp
                     }
 
                     @Override
-                    public void onClickConfirm(RadioSelectDialog dialog, String data, int postion) {
+                    public void onClickConfirm(RadioSelectDialog dialog, String data, int position) {
                         // Age holds the bare number. "岁" is added only for display.
                         age = Tools.countAgeByYear(data + "");
                         tvMessageAge.setText(age + "岁");
@@ -292,7 +292,7 @@ public class UserMessageActivity extends VBaseActivity<UserMessagePresenter> imp
                     }
 
                     @Override
-                    public void onClickConfirm(RadioSelectDialog dialog, String data, int postion) {
+                    public void onClickConfirm(RadioSelectDialog dialog, String data, int position) {
                         tvMessageHeight.setText(data);
                         // The value is stored without the unit, e.g. "170cm" becomes "170".
                         // showUserMessage adds "cm" back for display.
@@ -311,7 +311,7 @@ public class UserMessageActivity extends VBaseActivity<UserMessagePresenter> imp
                     }
 
                     @Override
-                    public void onClickConfirm(RadioSelectDialog dialog, String data, int postion) {
+                    public void onClickConfirm(RadioSelectDialog dialog, String data, int position) {
                         tvMessageWeight.setText(data);
                         // The value is stored without the unit, e.g. "60kg" becomes "60".
                         // showUserMessage adds "kg" back for display.
@@ -330,7 +330,7 @@ public class UserMessageActivity extends VBaseActivity<UserMessagePresenter> imp
                     }
 
                     @Override
-                    public void onClickConfirm(RadioSelectDialog dialog, String data, int postion) {
+                    public void onClickConfirm(RadioSelectDialog dialog, String data, int position) {
                         marriage = data;
                         tvMessageMarry.setText(marriage);
                         dialog.dismiss();
@@ -347,7 +347,7 @@ public class UserMessageActivity extends VBaseActivity<UserMessagePresenter> imp
                     }
 
                     @Override
-                    public void onClickConfirm(RadioSelectDialog dialog, String data, int postion) {
+                    public void onClickConfirm(RadioSelectDialog dialog, String data, int position) {
                         job = data;
                         tvMessageJob.setText(job);
                         dialog.dismiss();

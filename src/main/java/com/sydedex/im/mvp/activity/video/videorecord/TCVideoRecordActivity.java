@@ -225,13 +225,13 @@ public class TCVideoRecordActivity extends BaseActivity implements VoiceAdjustDi
     }
 
     @Override
-    public void onOrginalChange(float radio) {
-        recorder.setMicVolume(radio);
+    public void onOrginalChange(float ratio) {
+        recorder.setMicVolume(ratio);
     }
 
     @Override
-    public void onMusicChange(float radio) {
-        recorder.setBGMVolume(radio);
+    public void onMusicChange(float ratio) {
+        recorder.setBGMVolume(ratio);
     }
 
     /**
