@@ -49,7 +49,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11, 12, 13 and 15: the home screen, the feed, the personal home page and the share sheet. */
+/** The home screen, the feed, the personal home page and the share sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -43,7 +43,7 @@ import static com.sydedex.im.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 19 and 20: the conversation list and the chat, over the IM stand-in. */
+/** The conversation list and the chat, over the IM stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

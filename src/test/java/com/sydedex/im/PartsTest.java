@@ -48,7 +48,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 30: the parts no screen uses yet, handed data as their constructors and static calls take it. */
+/** The parts no screen uses, handed data as their constructors and static calls take it. */
 @RunWith(RobolectricTestRunner.class)
 public class PartsTest {
 

@@ -39,7 +39,7 @@ import static com.sydedex.im.AppTestSupport.registered;
 import static com.sydedex.im.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
-/** Jobs 16 and 17: super chat from the feed, and paying for membership or super chats. */
+/** Super chat from the feed, and paying for membership or super chats. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 

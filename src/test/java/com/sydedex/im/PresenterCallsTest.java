@@ -35,7 +35,7 @@ import static com.sydedex.im.AppTestSupport.signedIn;
 import static com.sydedex.im.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
-/** Job 31: presenter calls no screen makes yet, answered by the server stand-in. */
+/** Presenter calls no screen makes, answered by the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PresenterCallsTest {
 

@@ -61,7 +61,7 @@ import static com.sydedex.im.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8 to 10: filling and editing one's profile, the profile screen, another user's profile. */
+/** Filling and editing one's profile, the profile screen, another user's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -61,7 +61,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 14, 27, 28 and 29: the filter, the settings, the agreement page and the image viewer. */
+/** The filter, the settings, the agreement page and the image viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -29,7 +29,7 @@ import static com.sydedex.im.AppTestSupport.open;
 import static com.sydedex.im.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
-/** Jobs 3 to 7: phone check, SMS code, register, log in and reset password, against the server stand-in. */
+/** Phone check, SMS code, register, log in and reset password, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
@@ -107,8 +107,8 @@ public class SignInTest {
         String code = SMSSDK.getLastCode("13800000001");
         submitCode(codeScreen, "0000".equals(code) ? "1111" : "0000");
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        EventHandler sdk = ReflectionHelpers.getField(codeScreen, "eventHandler");
-        sdk.afterEvent(SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE, SMSSDK.RESULT_ERROR, new Throwable());
+        EventHandler handler = ReflectionHelpers.getField(codeScreen, "eventHandler");
+        handler.afterEvent(SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE, SMSSDK.RESULT_ERROR, new Throwable());
         waitFor(() -> "短信验证码发生错误".equals(ShadowToast.getTextOfLatestToast()));
         submitCode(codeScreen, code);
         Intent setPassword = nextStarted(PasswordActivity.class);

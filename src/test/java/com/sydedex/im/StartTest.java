@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1 and 2: the splash routes to the guide, or to login once the guide is done. */
+/** The splash routes to the guide, or to login once the guide is done. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

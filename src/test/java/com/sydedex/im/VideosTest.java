@@ -69,7 +69,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 18 and 21 to 26: record, publish or draft, drafts, music, volume, draft database, play list. */
+/** Record, publish or draft, drafts, music, volume, draft database, play list. */
 @RunWith(RobolectricTestRunner.class)
 public class VideosTest {
 
