@@ -35,8 +35,8 @@ public class TextEmoticonsAdapter extends EmoticonsAdapter<EmoticonEntity> {
             convertView = mInflater.inflate(R.layout.item_emoticon_text, null);
             mViewHolder.rootView = convertView;
 
-            mViewHolder.ly_root = (LinearLayout) convertView.findViewById(R.id.ly_root);
-            mViewHolder.tv_content = (TextView) convertView.findViewById(R.id.tv_content);
+            mViewHolder.ly_root = convertView.findViewById(R.id.ly_root);
+            mViewHolder.tv_content = convertView.findViewById(R.id.tv_content);
 
             convertView.setTag(mViewHolder);
         }else{
@@ -61,7 +61,7 @@ public class TextEmoticonsAdapter extends EmoticonsAdapter<EmoticonEntity> {
         mViewHolder.rootView.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if(mOnEmoticonClickListener != null){
                     mOnEmoticonClickListener.onEmoticonClick(emoticonEntity, Config.EMOTICON_CLICK_TEXT, isDelBtn);
                 }

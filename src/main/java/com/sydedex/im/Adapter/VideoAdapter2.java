@@ -41,7 +41,7 @@ public class VideoAdapter2 extends BaseRvAdapter<VideoBean, VideoAdapter2.VideoV
         source.looping = true;
         holder.jzvdStd.setUp(source, 0);
         // The cover goes into the player's poster view, so an image shows before playback starts.
-        Glide.with((holder).jzvdStd.getContext()).load(videoBean.getCoverRes()).into(holder.jzvdStd.posterImageView);
+        Glide.with(holder.jzvdStd.getContext()).load(videoBean.getCoverRes()).into(holder.jzvdStd.posterImageView);
         // onItemListener is read when the click happens, so a listener set after binding still
         // applies. With no listener, clicks do nothing. Like clicks have no action.
         holder.controllerView.setListener(new OnVideoControllerListener() {

@@ -50,8 +50,7 @@ private ACache aCache;
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.listview_ugc_item, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -66,12 +65,12 @@ private ACache aCache;
                 if (datas.size() == position) {//多一个添加背景
                     Glide.with(mContext).load(R.mipmap.addvidio).into(holder.img);
                 } else {
-                    UserVideoBean.DataBean bean = datas.get(position);
-                    Glide.with(mContext).load(bean.getPic_url()).into(holder.img);
+                    UserVideoBean.DataBean video = datas.get(position);
+                    Glide.with(mContext).load(video.getPic_url()).into(holder.img);
                 }
             } else {
-                UserVideoBean.DataBean bean = datas.get(position);
-                Glide.with(mContext).load(bean.getPic_url()).into(holder.img);
+                UserVideoBean.DataBean video = datas.get(position);
+                Glide.with(mContext).load(video.getPic_url()).into(holder.img);
             }
             holder.img.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -170,8 +169,8 @@ private ACache aCache;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            img = (ImageView) itemView.findViewById(R.id.cover);
-            ll_item = (RelativeLayout) itemView.findViewById(R.id.ll_item);
+            img = itemView.findViewById(R.id.cover);
+            ll_item = itemView.findViewById(R.id.ll_item);
         }
     }
 
