@@ -42,7 +42,7 @@ public class UserManager {
      * unchanged.
      */
     public static void cleanLogin() {
-        SPUtils.getInstance().remove("login_state");
+        SPUtils.getInstance().remove(LOGIN_STATE);
         MMkvManger.removeUid();
 
 

@@ -32,7 +32,7 @@ public class EncryptUtils {
      * Joins the params as "k1=v1&k2=v2", sorted by key when sort is true, with URL-encoded values
      * when urlEncode is true.
      */
-    public static String encrypt(Map<String, String> params, boolean sort, boolean urlEncode) {
+    public static String joinParams(Map<String, String> params, boolean sort, boolean urlEncode) {
         Map<String, String> map = sort ? new TreeMap<>(params) : params;
         StringBuilder sb = new StringBuilder();
         for (Map.Entry<String, String> entry : map.entrySet()) {

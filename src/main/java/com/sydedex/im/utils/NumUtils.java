@@ -12,16 +12,16 @@ public class NumUtils {
         // gives "1.2亿". Negative values fall through unchanged.
         if (num > 9999 && num <= 999999) {
             // 大于1万
-            float tmepF = (float) num / 10000;
-            return new DecimalFormat("##.#").format(tmepF) + "万";
+            float tenThousands = (float) num / 10000;
+            return new DecimalFormat("##.#").format(tenThousands) + "万";
         } else if (num > 999999 && num <= 99999999) {
             // 大于100万
             return num / 10000 + "万";
 
         } else if (num > 99999999) {
             // 大于1亿
-            float tmepF = (float) num / 100000000;
-            return new DecimalFormat("##.#").format(tmepF) + "亿";
+            float hundredMillions = (float) num / 100000000;
+            return new DecimalFormat("##.#").format(hundredMillions) + "亿";
 
         } else {
             return num + "";

@@ -18,11 +18,11 @@ public class OkGoUtils {
     /**
      * Description :   字符串参数请求
      */
-    public static <T> PostRequest<T> postEntry(String entry, Map<String, String> params) {
+    public static <T> PostRequest<T> postEntry(String url, Map<String, String> params) {
         // The token is derived from the business params only, so keys added to the request
         // afterwards are not part of its input.
-        PostRequest<T> post = OkGo.post(entry);
-        String token = EncryptUtils.md5(EncryptUtils.encrypt(params, true, false));
+        PostRequest<T> post = OkGo.post(url);
+        String token = EncryptUtils.md5(EncryptUtils.joinParams(params, true, false));
         for (Map.Entry<String, String> entity : params.entrySet()) {
             post.params(entity.getKey(),entity.getValue());
         }
@@ -36,9 +36,9 @@ public class OkGoUtils {
     /**
      * Description :   字符串参数请求
      */
-    public static <T> PostRequest<T> Login(String entry, Map<String, String> params) {
-        PostRequest<T> post = OkGo.post(entry);
-        String token = EncryptUtils.md5(EncryptUtils.encrypt(params, true, false));
+    public static <T> PostRequest<T> Login(String url, Map<String, String> params) {
+        PostRequest<T> post = OkGo.post(url);
+        String token = EncryptUtils.md5(EncryptUtils.joinParams(params, true, false));
         for (Map.Entry<String, String> entity : params.entrySet()) {
             post.params(entity.getKey(),entity.getValue());
         }
@@ -54,9 +54,9 @@ public class OkGoUtils {
     /**
      * Description :   字符串参数请求
      */
-    public static <T> PostRequest<T> postData(String entry, Map<String, String> params) {
-        PostRequest<T> post = OkGo.post(entry);
-        String token = EncryptUtils.md5(EncryptUtils.encrypt(params, true, false));
+    public static <T> PostRequest<T> postData(String url, Map<String, String> params) {
+        PostRequest<T> post = OkGo.post(url);
+        String token = EncryptUtils.md5(EncryptUtils.joinParams(params, true, false));
         for (Map.Entry<String, String> entity : params.entrySet()) {
             post.params(entity.getKey(),entity.getValue());
         }

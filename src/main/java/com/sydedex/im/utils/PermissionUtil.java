@@ -7,9 +7,6 @@ import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 动态权限请求工具类
  */
@@ -24,8 +21,8 @@ public class PermissionUtil {
     /**
      * 请求权限
      */
-    private static String[] PERMISSIONS_CONTACT = {Manifest.permission.WRITE_EXTERNAL_STORAGE,};
-    private static String[] PERMISSIONS_CONTACT3 = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS,};
+    private static String[] PERMISSIONS_STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE,};
+    private static String[] PERMISSIONS_STORAGE_AND_CONTACTS = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS,};
 
     /**
      * 判断权限集合
@@ -38,7 +35,7 @@ public class PermissionUtil {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(activity, PERMISSIONS_CONTACT, REQUSET_CODE);
+                ActivityCompat.requestPermissions(activity, PERMISSIONS_STORAGE, REQUSET_CODE);
                 return true;
             }
 
@@ -51,21 +48,18 @@ public class PermissionUtil {
      * This only checks and never requests. It returns true when any listed permission is missing.
      * Below API 23, or for an empty array, it returns false.
      */
-    public static boolean isAnyPermissionMissing(Activity activity, String[] PERMISSIONS_CONTACT, int REQUSET_CODE) {
-        boolean isEmpty = false;//是否有没有获取到的权限
+    public static boolean isAnyPermissionMissing(Activity activity, String[] permissions, int requestCode) {
+        boolean anyMissing = false;//是否有没有获取到的权限
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            final List<String> permissionsList = new ArrayList<>();
-
-            for (int i = 0; i < PERMISSIONS_CONTACT.length; i++) {
-                if (ActivityCompat.checkSelfPermission(activity, PERMISSIONS_CONTACT[i]) !=
+            for (int i = 0; i < permissions.length; i++) {
+                if (ActivityCompat.checkSelfPermission(activity, permissions[i]) !=
                         PackageManager.PERMISSION_GRANTED) {
-                    permissionsList.add(PERMISSIONS_CONTACT[i]);
-                    isEmpty = true;
+                    anyMissing = true;
                 }
             }
-            return isEmpty;
+            return anyMissing;
         }
-        return isEmpty;
+        return anyMissing;
 
     }
 
@@ -78,7 +72,7 @@ public class PermissionUtil {
                     != PackageManager.PERMISSION_GRANTED) {
                 // This uses request code 333, not REQUSET_CODE, so result handlers must match 333
                 // for this request.
-                ActivityCompat.requestPermissions(activity, PERMISSIONS_CONTACT3, 333);
+                ActivityCompat.requestPermissions(activity, PERMISSIONS_STORAGE_AND_CONTACTS, 333);
                 return true;
             }
 

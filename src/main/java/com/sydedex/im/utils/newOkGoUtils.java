@@ -31,9 +31,9 @@ public class newOkGoUtils {
         return newokGoUtils;
     }
 
-    public void okGoPost(String method , Map<String, String> params, com.sydedex.im.utils.okGoListenter listenter){
-        okGoListenter = listenter;
-        OkGoUtils.postData(method, params).execute(new StringCallback() {
+    public void okGoPost(String url , Map<String, String> params, com.sydedex.im.utils.okGoListenter listener){
+        okGoListenter = listener;
+        OkGoUtils.postData(url, params).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 // Dismissed before any check, so the dialog closes even when the body is empty or
@@ -49,18 +49,18 @@ public class newOkGoUtils {
                 try {
                     smResponse = gson.fromJson(response.body(), SMResponse.class);
                 } catch (JsonParseException e) {
-                    listenter.onFail(FAIL);
+                    listener.onFail(FAIL);
                     return;
                 }
                 //判断success是否为true
                 if (smResponse.checkSuccess()) {
                     // Passes the raw body on, so callers parse it themselves, for example with
                     // getObjectList.
-                    listenter.onSuccess(response.body());
+                    listener.onSuccess(response.body());
                 }else {
                     // A failed response without a msg reaches neither callback.
                     if(smResponse.getMsg() != null){
-                        listenter.onFail(smResponse.getMsg());
+                        listener.onFail(smResponse.getMsg());
                     }
                 }
             }
@@ -69,7 +69,7 @@ public class newOkGoUtils {
                 super.onError(response);
                 Log.i("ffffffff",response.getException().getMessage() +  "  " );
                 MProgressDialog.dismissProgress();
-                listenter.onFail(FAIL);
+                listener.onFail(FAIL);
 
             }
         });

@@ -32,11 +32,11 @@ public class Bgm_presenter extends VBasePresent<Bgm_View> {
     public void Bgm_GetData(String page_size, String page_num) {
         // TreeMap keeps the request parameters sorted by key; page size and number are passed
         // through as strings.
-        Map<String, String> mFlowLayoutMap = new TreeMap<>();
-        mFlowLayoutMap.put("page_size", page_size);
-        mFlowLayoutMap.put("page_num", page_num);
+        Map<String, String> params = new TreeMap<>();
+        params.put("page_size", page_size);
+        params.put("page_num", page_num);
 
-        newOkGoUtils.getInstance().okGoPost(UrlManager.BGM_URL, mFlowLayoutMap, new okGoListenter() {
+        newOkGoUtils.getInstance().okGoPost(UrlManager.BGM_URL, params, new okGoListenter() {
             @Override
             public void onSuccess(String msg) {
                 Gson gson = new Gson();

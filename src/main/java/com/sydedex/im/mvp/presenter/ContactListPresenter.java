@@ -16,7 +16,6 @@ import cn.jpush.im.android.api.model.GroupInfo;
 import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.android.api.model.UserInfo;
 
-import com.google.gson.Gson;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.vizhuo.lib.base.VBasePresent;
@@ -117,7 +116,6 @@ public class ContactListPresenter extends VBasePresent<IContactListView>
                         if (TextUtils.isEmpty(response.body())) {
                             return;
                         }
-                        Gson gson = new Gson();
 
 
                     }
@@ -175,9 +173,9 @@ public class ContactListPresenter extends VBasePresent<IContactListView>
                         {
                             userInfo.getAvatarBitmap(new GetAvatarBitmapCallback() {
                                 @Override
-                                public void gotResult(int i, String s, Bitmap bitmap)
+                                public void gotResult(int responseCode, String responseMessage, Bitmap bitmap)
                                 {
-                                    if( i == 0 )
+                                    if( responseCode == 0 )
                                     {
                                         adapter.notifyDataSetChanged();
                                     }

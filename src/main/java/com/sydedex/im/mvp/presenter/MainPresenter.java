@@ -62,11 +62,11 @@ public class MainPresenter extends VBasePresent<IMainView> {
         }
         newOkGoUtils.getInstance().okGoPost(UrlManager.INDEX, params, new okGoListenter() {
             @Override
-            public void onSuccess(String request) {
+            public void onSuccess(String result) {
 
                 try {
                     Gson gson = new Gson();
-                    UserListInfoBean userListInfoBean = gson.fromJson(request, UserListInfoBean.class);
+                    UserListInfoBean userListInfoBean = gson.fromJson(result, UserListInfoBean.class);
                     MProgressDialog.dismissProgress();
                     getV().getUserListSuccess(userListInfoBean.getData());
                 }catch (Exception e){
@@ -77,7 +77,7 @@ public class MainPresenter extends VBasePresent<IMainView> {
             }
 
             @Override
-            public void onFail(String request) {
+            public void onFail(String error) {
                 MProgressDialog.dismissProgress();
             }
         });
@@ -159,9 +159,9 @@ public class MainPresenter extends VBasePresent<IMainView> {
 
         JMessageClient.login(MMkvManger.getRegistrName(), MMkvManger.getRegistrPass(), new BasicCallback() {
             @Override
-            public void gotResult(int i, String s) {
+            public void gotResult(int responseCode, String responseMessage) {
                 Log.e(TAG, MMkvManger.getRegistrName());
-                if (i == 0) {
+                if (responseCode == 0) {
                     Log.e(TAG, "极光登录成功");
 
 
@@ -185,7 +185,7 @@ public class MainPresenter extends VBasePresent<IMainView> {
                         userEntry.save();
                     }
                 } else {
-                    Log.e(TAG, "极光登录失败" + i);
+                    Log.e(TAG, "极光登录失败" + responseCode);
                     UserManager.IsImlogin = false;
 
                 }
@@ -199,11 +199,11 @@ public class MainPresenter extends VBasePresent<IMainView> {
 
         newOkGoUtils.getInstance().okGoPost(UrlManager.chat_count, params, new okGoListenter() {
             @Override
-            public void onSuccess(String request) {
+            public void onSuccess(String result) {
 
                 Gson gson = new Gson();
                 try {
-                    ChatCountBean chatCountBean = gson.fromJson(request, ChatCountBean.class);
+                    ChatCountBean chatCountBean = gson.fromJson(result, ChatCountBean.class);
                     getV().getChatCount(chatCountBean.getData());
                 }catch (Exception e){
                     ToastUtils.showShort("请求失败");
@@ -213,9 +213,9 @@ public class MainPresenter extends VBasePresent<IMainView> {
             }
 
             @Override
-            public void onFail(String request) {
+            public void onFail(String error) {
 
-                ToastUtils.showShort(request);
+                ToastUtils.showShort(error);
 
             }
         });
@@ -230,7 +230,7 @@ public class MainPresenter extends VBasePresent<IMainView> {
         Log.i("ffrfrl","dddd");
         newOkGoUtils.getInstance().okGoPost(UrlManager.GETUSERSHOW, params, new okGoListenter() {
             @Override
-            public void onSuccess(String request) {
+            public void onSuccess(String result) {
 
                 Gson gson = new Gson();
                 Log.i("ffrfrl","LLLLL");
@@ -240,7 +240,7 @@ public class MainPresenter extends VBasePresent<IMainView> {
                             try {
                                 if (UserManager.IsImlogin){
                                     Log.i("ffrfrl",",dfsfskjfslkfjsl j");
-                                    UserShow userShow = gson.fromJson(request,UserShow.class);
+                                    UserShow userShow = gson.fromJson(result,UserShow.class);
 
 
                                     if (userShow.getData().getIs_edit() == 1){
@@ -251,7 +251,7 @@ public class MainPresenter extends VBasePresent<IMainView> {
                                     JMessageClient.updateMyInfo(UserInfo.Field.nickname, myInfo, new BasicCallback() {
 
                                         @Override
-                                        public void gotResult(int i, String s) {
+                                        public void gotResult(int responseCode, String responseMessage) {
 
                                         }
                                     });
@@ -262,9 +262,9 @@ public class MainPresenter extends VBasePresent<IMainView> {
                                     // Not logged in to IM yet: log in first, then sync the nickname
                                     JMessageClient.login(MMkvManger.getRegistrName(), MMkvManger.getRegistrPass(), new BasicCallback() {
                                         @Override
-                                        public void gotResult(int i, String s) {
+                                        public void gotResult(int responseCode, String responseMessage) {
 
-                                            if (i == 0) {
+                                            if (responseCode == 0) {
 
                                                 UserManager.IsImlogin = true;
                                                 UserInfo myInfo = JMessageClient.getMyInfo();
@@ -284,7 +284,7 @@ public class MainPresenter extends VBasePresent<IMainView> {
                                                     userEntry.save();
                                                 }
 
-                                                UserShow userShow = gson.fromJson(request,UserShow.class);
+                                                UserShow userShow = gson.fromJson(result,UserShow.class);
 
                                                 if (userShow.getData().getIs_edit() == 1){
 
@@ -294,7 +294,7 @@ public class MainPresenter extends VBasePresent<IMainView> {
                                                     JMessageClient.updateMyInfo(UserInfo.Field.nickname, myInfo1, new BasicCallback() {
 
                                                         @Override
-                                                        public void gotResult(int i, String s) {
+                                                        public void gotResult(int responseCode, String responseMessage) {
 
                                                         }
                                                     });
@@ -321,9 +321,9 @@ public class MainPresenter extends VBasePresent<IMainView> {
             }
 
             @Override
-            public void onFail(String request) {
+            public void onFail(String error) {
 
-                ToastUtils.showShort(request);
+                ToastUtils.showShort(error);
                 Log.i("ffrfrl","qqqq");
 
             }
@@ -340,16 +340,16 @@ public class MainPresenter extends VBasePresent<IMainView> {
         params.put("to_uid", to_uid);
         newOkGoUtils.getInstance().okGoPost(UrlManager.getChatInfo, params, new okGoListenter() {
             @Override
-            public void onSuccess(String request) {
+            public void onSuccess(String result) {
 
                 Gson gson = new Gson();
                 try {
-                    ChatInfoBean chatCountBean = gson.fromJson(request, ChatInfoBean.class);
-                    if (chatCountBean.getData() == null){
+                    ChatInfoBean chatInfoBean = gson.fromJson(result, ChatInfoBean.class);
+                    if (chatInfoBean.getData() == null){
                         getV().getChatInfo(null);
 
                     } else {
-                        getV().getChatInfo(chatCountBean.getData());
+                        getV().getChatInfo(chatInfoBean.getData());
 
                     }
                 }catch (Exception e){
@@ -359,9 +359,9 @@ public class MainPresenter extends VBasePresent<IMainView> {
             }
 
             @Override
-            public void onFail(String request) {
+            public void onFail(String error) {
 
-                ToastUtils.showShort(request);
+                ToastUtils.showShort(error);
 
             }
         });
@@ -453,9 +453,8 @@ public class MainPresenter extends VBasePresent<IMainView> {
         params.put("latitude",latitude);
         newOkGoUtils.getInstance().okGoPost(UrlManager.LongLati, params, new okGoListenter() {
             @Override
-            public void onSuccess(String request) {
+            public void onSuccess(String result) {
 
-                Gson gson = new Gson();
                 try {
 
 
@@ -476,9 +475,9 @@ public class MainPresenter extends VBasePresent<IMainView> {
             }
 
             @Override
-            public void onFail(String request) {
+            public void onFail(String error) {
                 getV().longLati();
-                ToastUtils.showShort(request);
+                ToastUtils.showShort(error);
 
             }
         });
@@ -492,9 +491,8 @@ public class MainPresenter extends VBasePresent<IMainView> {
         params.put("used_num","1");
         newOkGoUtils.getInstance().okGoPost(UrlManager.ConsumeFree, params, new okGoListenter() {
             @Override
-            public void onSuccess(String request) {
+            public void onSuccess(String result) {
 
-                Gson gson = new Gson();
                 try {
 
 
@@ -509,7 +507,7 @@ getV().ConsumeFree();
             }
 
             @Override
-            public void onFail(String request) {
+            public void onFail(String error) {
 
 
             }
@@ -527,9 +525,8 @@ getV().ConsumeFree();
 
         newOkGoUtils.getInstance().okGoPost(UrlManager.VideoDelete, params, new okGoListenter() {
             @Override
-            public void onSuccess(String request) {
+            public void onSuccess(String result) {
 
-                Gson gson = new Gson();
                 try {
 
 
@@ -544,9 +541,9 @@ getV().ConsumeFree();
             }
 
             @Override
-            public void onFail(String request) {
+            public void onFail(String error) {
 
-               ToastUtils.showShort(request);
+               ToastUtils.showShort(error);
             }
         });
     }
@@ -563,9 +560,8 @@ getV().ConsumeFree();
 
         newOkGoUtils.getInstance().okGoPost(UrlManager.Accusation, params, new okGoListenter() {
             @Override
-            public void onSuccess(String request) {
+            public void onSuccess(String result) {
 
-                Gson gson = new Gson();
                 try {
 
                     ToastUtil.shortToast(context,"举报完成");
@@ -582,7 +578,7 @@ getV().ConsumeFree();
             }
 
             @Override
-            public void onFail(String request) {
+            public void onFail(String error) {
 
 
             }

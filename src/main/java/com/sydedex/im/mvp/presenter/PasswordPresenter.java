@@ -14,7 +14,6 @@ import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 import com.maning.mndialoglibrary.MProgressDialog;
 import com.tencent.qcloud.ugckit.utils.SpTools;
@@ -44,10 +43,9 @@ public PasswordPresenter(){
 }
 
     public void register(final Context context, final String phone, final String password) {
-        PostRequest<String> stringPostRequest = OkGo.<String>post(UrlManager.REG)
+        OkGo.<String>post(UrlManager.REG)
                 .params("mobile", phone)
-                .params("password", password);
-        stringPostRequest.execute(new StringCallback() {
+                .params("password", password).execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
                 super.onStart(request);
@@ -80,9 +78,9 @@ public PasswordPresenter(){
                     SpTools.setBoolean(context, "show_guide", false);
                     JMessageClient.register("zxr_" + bean.getData().getUid(), "pass" + phone, new BasicCallback() {
                         @Override
-                        public void gotResult(final int i, String s) {
-                            Log.i("jiguangIM", i + "    " + s);
-                            if (i == 0) {
+                        public void gotResult(final int responseCode, String responseMessage) {
+                            Log.i("jiguangIM", responseCode + "    " + responseMessage);
+                            if (responseCode == 0) {
                                 SharePreferenceManager.setRegisterName("zxr_" + bean.getData().getUid());
                                 SharePreferenceManager.setRegistePass("pass" + phone);
                                 MMkvManger.setRegisterName("zxr_" + bean.getData().getUid());
@@ -155,9 +153,9 @@ public PasswordPresenter(){
 
                             JMessageClient.login(MMkvManger.getRegistrName(), MMkvManger.getRegistrPass(), new BasicCallback() {
                                 @Override
-                                public void gotResult(int i, String s) {
+                                public void gotResult(int responseCode, String responseMessage) {
 
-                                    if (i == 0) {
+                                    if (responseCode == 0) {
 
                                         UserManager.IsImlogin=true;
                                         UserInfo myInfo = JMessageClient.getMyInfo();

@@ -1,7 +1,6 @@
 package com.sydedex.im.mvp.presenter;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.google.gson.Gson;
 import com.vizhuo.lib.base.VBasePresent;
 import com.sydedex.im.manager.UrlManager;
 import com.sydedex.im.mvp.view.IPublishOrDraftView;
@@ -29,7 +28,6 @@ public class PublishOrDraftPresenter extends VBasePresent<IPublishOrDraftView> {
         newOkGoUtils.getInstance().okGoPost(UrlManager.VideoAdd, map, new okGoListenter() {
             @Override
             public void onSuccess(String result) {
-                Gson gson = new Gson();
 
 
                 try {

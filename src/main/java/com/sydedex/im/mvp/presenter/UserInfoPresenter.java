@@ -87,8 +87,6 @@ public class UserInfoPresenter extends VBasePresent<IUserInfoView> {
 
 
     public void uploadVideo() {
-        TreeMap<String, String> map = new TreeMap<>();
-
     }
 
     /**

@@ -206,7 +206,7 @@ public class UserMessagePresenter extends VBasePresent<IUserMessageView> {
                     if (!TextUtils.isEmpty(path)) {
                         JMessageClient.updateUserAvatar(new File(path), new BasicCallback() {
                             @Override
-                            public void gotResult(int i, String s) {
+                            public void gotResult(int responseCode, String responseMessage) {
 
                             }
                         });
