@@ -139,10 +139,10 @@ public class PersonalHomeFragment extends VBaseFragment<UserInfoPresenter> imple
         fillStatusBarView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                ViewGroup.LayoutParams params4 = fillStatusBarView.getLayoutParams();
-                if (params4.height == statusHeight) return;
-                params4.height = statusHeight;
-                fillStatusBarView.setLayoutParams(params4);
+                ViewGroup.LayoutParams params = fillStatusBarView.getLayoutParams();
+                if (params.height == statusHeight) return;
+                params.height = statusHeight;
+                fillStatusBarView.setLayoutParams(params);
             }
         });
         // Every CurUserBean event resets the page: it scrolls to the top, builds a new grid
@@ -150,7 +150,7 @@ public class PersonalHomeFragment extends VBaseFragment<UserInfoPresenter> imple
         // first event arrives.
         subscription = RxBus.getDefault().toObservable(CurUserBean.class)
                 .subscribe(curBean -> {
-                    coordinatorLayoutBackTop();
+                    scrollToTop();
                     curUserBean = curBean.getUserBean();
                     uid = curUserBean.getUid();
 
@@ -161,12 +161,12 @@ public class PersonalHomeFragment extends VBaseFragment<UserInfoPresenter> imple
                     // Three-column grid.
                     rlvUserInfo.setLayoutManager(new GridLayoutManager(getActivity(), 3));
                     rlvUserInfo.setAdapter(videoAdapter);
-                    ((UserInfoPresenter)getP()).getUserInfo(uid);
-                    ((UserInfoPresenter)getP()).getUserVideo(uid);
+                    getP().getUserInfo(uid);
+                    getP().getUserVideo(uid);
                 });
     }
 
-    private void coordinatorLayoutBackTop() {
+    private void scrollToTop() {
         nsv_user_scroll.scrollTo(0, 0);
     }
 
@@ -258,9 +258,9 @@ public class PersonalHomeFragment extends VBaseFragment<UserInfoPresenter> imple
             // Reads the platform dimen "status_bar_height". As a side effect it also sets the
             // view's height.
             statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
-            ViewGroup.LayoutParams params4 = view.getLayoutParams();
-            params4.height = statusBarHeight;
-            view.setLayoutParams(params4);
+            ViewGroup.LayoutParams params = view.getLayoutParams();
+            params.height = statusBarHeight;
+            view.setLayoutParams(params);
         }
         return statusBarHeight;
     }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Criteria;
 import android.location.Location;
@@ -399,7 +400,7 @@ public class RecommendFragment extends VBaseFragment<MainPresenter> implements I
 
             case 111:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    downLoadApk();
+                    downloadVideo();
                 }
                 break;
         }
@@ -559,9 +560,9 @@ public class RecommendFragment extends VBaseFragment<MainPresenter> implements I
             refreshlayout.setVisibility(View.GONE);
             ll_loading.setVisibility(View.VISIBLE);
             loading.setImageResource(R.mipmap.loading);
-            myAlphaAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.loading);
-            myAlphaAnimation.setInterpolator(new LinearInterpolator());
-            loading.startAnimation(myAlphaAnimation);
+            loadingAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.loading);
+            loadingAnimation.setInterpolator(new LinearInterpolator());
+            loading.startAnimation(loadingAnimation);
         }
         adapter.notifyItemRangeInserted(DataCreate.datas.size() - data.size(), data.size());
         adapter.notifyItemRangeChanged(DataCreate.datas.size() - data.size(), data.size());
@@ -569,7 +570,7 @@ public class RecommendFragment extends VBaseFragment<MainPresenter> implements I
         refreshlayout.closeHeaderOrFooter();
     }
 
-    Animation myAlphaAnimation;
+    Animation loadingAnimation;
     @Override
     public void getChatCount(ChatCountBean.DataBean data) {
         if (data.getVideo_num() >= 1) {
@@ -772,7 +773,7 @@ public class RecommendFragment extends VBaseFragment<MainPresenter> implements I
     }
 
     @Override
-    public void updateSuperLike(String dataBean) {
+    public void updateSuperLike(String msg) {
 
     }
 
@@ -838,8 +839,8 @@ public class RecommendFragment extends VBaseFragment<MainPresenter> implements I
         } else {
             JMessageClient.login(MMkvManger.getRegistrName(), MMkvManger.getRegistrPass(), new BasicCallback() {
                 @Override
-                public void gotResult(int i, String s) {
-                    if (i == 0) {
+                public void gotResult(int responseCode, String responseMessage) {
+                    if (responseCode == 0) {
                         UserManager.IsImlogin = true;
                         UserInfo myInfo = JMessageClient.getMyInfo();
                         File avatarFile = myInfo.getAvatarFile();
@@ -927,13 +928,12 @@ public class RecommendFragment extends VBaseFragment<MainPresenter> implements I
         //分享、下载、举报对话框
         final Dialog dialog = new Dialog(getActivity(), R.style.ActionSheetDialogStyle);
         //填充对话框的布局
-        View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_share, null);
+        View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_share, null);
         //初始化控件
-        RecyclerView rv = (RecyclerView) inflate.findViewById(R.id.rlv_pop_share);
-        TextView tv = inflate.findViewById(R.id.tv_share_cancel);
+        RecyclerView rv = dialogView.findViewById(R.id.rlv_pop_share);
+        TextView tv = dialogView.findViewById(R.id.tv_share_cancel);
 
 
-        List<String> listdata = new ArrayList<>();
         List<Map<String, Object>> data_list = new ArrayList<Map<String, Object>>();
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("name", "微信好友");
@@ -985,7 +985,7 @@ public class RecommendFragment extends VBaseFragment<MainPresenter> implements I
                         if (MMkvManger.getUid().equals(DataCreate.datas.get(curPlayPos).getUserBean().getUid())) {
 
                             if (!PermissionUtil.requestStoragePermission(getActivity())) {
-                                downLoadApk();
+                                downloadVideo();
                             }
                         } else {
                             //走举报
@@ -1006,7 +1006,7 @@ public class RecommendFragment extends VBaseFragment<MainPresenter> implements I
                                 // 设置PopupWindow可获得焦点
                                 popupWindow.setFocusable(true);
                                 // 设置PopupWindow的背景
-                                popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+                                popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 // 设置PopupWindow是否能响应外部点击事件//
                                 popupWindow.setOutsideTouchable(false);
                                 // 设置PopupWindow是否能响应点击事件//
@@ -1084,7 +1084,7 @@ public class RecommendFragment extends VBaseFragment<MainPresenter> implements I
             }
         });
         //将布局设置给Dialog
-        dialog.setContentView(inflate);
+        dialog.setContentView(dialogView);
         //获取Dialog所在的窗体
         Window dialogWindow = dialog.getWindow();
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
@@ -1126,17 +1126,17 @@ public class RecommendFragment extends VBaseFragment<MainPresenter> implements I
      */
 
     private Location getLastKnownLocation() {
-        List<String> lacationPermission = new ArrayList<>();
+        List<String> missingPermissions = new ArrayList<>();
         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            lacationPermission.add(Manifest.permission.ACCESS_FINE_LOCATION);
+            missingPermissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
         }
         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            lacationPermission.add(Manifest.permission.ACCESS_COARSE_LOCATION);
+            missingPermissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
         }
-        if (lacationPermission.size() == 0) {
+        if (missingPermissions.size() == 0) {
             return getLocationLL();
         } else {
-            requestPermissions(lacationPermission.toArray(new String[lacationPermission.size()]), 2);
+            requestPermissions(missingPermissions.toArray(new String[missingPermissions.size()]), 2);
             return null;
         }
 
@@ -1200,7 +1200,7 @@ public class RecommendFragment extends VBaseFragment<MainPresenter> implements I
 
     private CommonProgressDialog mDialog;
 
-    protected void downLoadApk() {
+    protected void downloadVideo() {
         mDialog = new CommonProgressDialog(getActivity());
         mDialog.setCancelable(false);
         mDialog.setCanceledOnTouchOutside(false);
@@ -1211,8 +1211,8 @@ public class RecommendFragment extends VBaseFragment<MainPresenter> implements I
                 Looper.prepare();
                 try {
                     //下载函数
-                    String filename = DataCreate.datas.get(curPlayPos).getVideoRes();
-                    DownLoadManager.getFileFromServer(getActivity(), filename, mDialog);
+                    String videoUrl = DataCreate.datas.get(curPlayPos).getVideoRes();
+                    DownLoadManager.getFileFromServer(getActivity(), videoUrl, mDialog);
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

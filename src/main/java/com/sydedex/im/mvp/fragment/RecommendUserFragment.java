@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -186,7 +187,7 @@ public class RecommendUserFragment extends VBaseFragment<MainPresenter> implemen
             }
 
             @Override
-            public void onPageSelected(int position, boolean isNext) {
+            public void onPageSelected(int position, boolean isBottom) {
                 if (curPlayPos == position) return;
                 autoPlayVideo(position);
             }
@@ -225,7 +226,7 @@ public class RecommendUserFragment extends VBaseFragment<MainPresenter> implemen
         RxBus.getDefault().post(new CurUserBean(UserDataCreate.userdatas.get(position).getUserBean()));
     }
 
-    protected void downLoadApk() {
+    protected void downloadVideo() {
         mDialog = new CommonProgressDialog(getActivity());
         mDialog.setCancelable(false);
         mDialog.setCanceledOnTouchOutside(false);
@@ -323,7 +324,7 @@ public class RecommendUserFragment extends VBaseFragment<MainPresenter> implemen
         refreshlayout.setEnableLoadMore(false);
         refreshlayout.setEnableRefresh(false);
         setViewPagerLayoutManager();
-        getUserListSuccess();
+        loadArgumentVideos();
 
 
     }
@@ -348,7 +349,7 @@ public class RecommendUserFragment extends VBaseFragment<MainPresenter> implemen
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 111) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                downLoadApk();
+                downloadVideo();
             }
         }
     }
@@ -363,19 +364,19 @@ public class RecommendUserFragment extends VBaseFragment<MainPresenter> implemen
         }
     }
 
-    private void showShare(int i, String platformToShare) {
+    private void showShare(int type, String platformToShare) {
         final OnekeyShare oks = new OnekeyShare();
         oks.setDisappearShareToast(true);
         oks.setPlatform(platformToShare);
-        Bitmap map = BitmapFactory.decodeResource(getResources(), R.drawable.share);
-        if (i == 1) {
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.share);
+        if (type == 1) {
             oks.setTitle("知心人");
             oks.setText("知心人");
-            oks.setImageData(map);
-        } else if (i == 2) {
+            oks.setImageData(bitmap);
+        } else if (type == 2) {
             oks.setTitle("知心人");
             oks.setText("知心人");
-            oks.setImageData(map);
+            oks.setImageData(bitmap);
         }
         oks.setCallback(new PlatformActionListener() {
             @Override
@@ -394,7 +395,7 @@ public class RecommendUserFragment extends VBaseFragment<MainPresenter> implemen
     }
 
 
-    public void getUserListSuccess() {
+    public void loadArgumentVideos() {
         ArrayList<UserVideoBean.DataBean> data = getArguments().getParcelableArrayList("videolist");
         UserInfoBean.DataBean dataBean = getArguments().getParcelable("bean");
 
@@ -453,12 +454,12 @@ public class RecommendUserFragment extends VBaseFragment<MainPresenter> implemen
     }
 
     @Override
-    public void updateLike(String dataBaen) {
+    public void updateLike(String msg) {
 
     }
 
     @Override
-    public void updateSuperLike(String dataBaen) {
+    public void updateSuperLike(String msg) {
 
     }
 
@@ -596,8 +597,8 @@ public class RecommendUserFragment extends VBaseFragment<MainPresenter> implemen
         }else {
             JMessageClient.login(MMkvManger.getRegistrName(), MMkvManger.getRegistrPass(), new BasicCallback() {
                 @Override
-                public void gotResult(int i, String s) {
-                    if (i == 0) {
+                public void gotResult(int responseCode, String responseMessage) {
+                    if (responseCode == 0) {
                         UserManager.IsImlogin = true;
                         UserInfo user = JMessageClient.getMyInfo();
                         File file = user.getAvatarFile();
@@ -606,12 +607,12 @@ public class RecommendUserFragment extends VBaseFragment<MainPresenter> implemen
                         } else {
                             MMkvManger.setCachedAvatarPath(null);
                         }
-                        String userNmae = user.getUserName();
+                        String userName = user.getUserName();
                         Log.e("im用户", user.toString());
                         String appKey = user.getAppKey();
-                        UserEntry entry = UserEntry.getUser(userNmae, appKey);
+                        UserEntry entry = UserEntry.getUser(userName, appKey);
                         if (null == entry) {
-                            entry = new UserEntry(userNmae, appKey);
+                            entry = new UserEntry(userName, appKey);
                             entry.save();
                         }
                         getP().setConsumeFree(MMkvManger.getUid(),UserDataCreate.userdatas.get(curPlayPos).getUserBean().getUid());
@@ -628,9 +629,8 @@ public class RecommendUserFragment extends VBaseFragment<MainPresenter> implemen
     public void onShare() {
         Dialog dialog = new Dialog(getActivity(), R.style.ActionSheetDialogStyle);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_share, null);
-        RecyclerView rvShare = (RecyclerView) view.findViewById(R.id.rlv_pop_share);
+        RecyclerView rvShare = view.findViewById(R.id.rlv_pop_share);
         TextView tvCancel = view.findViewById(R.id.tv_share_cancel);
-        final List<Map<String, Object>> dataList = new ArrayList<>();
         List<Map<String, Object>> list = new ArrayList<>();
         Map<String, Object> map = new HashMap<>();
         map.put("name", "微信好友");
@@ -665,9 +665,9 @@ public class RecommendUserFragment extends VBaseFragment<MainPresenter> implemen
         rvShare.setAdapter(shareAdapter);
         shareAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
 
-                switch (i) {
+                switch (position) {
                     case 0:
                         showShare(1, Wechat.NAME);
                         dialog.dismiss();
@@ -681,25 +681,25 @@ public class RecommendUserFragment extends VBaseFragment<MainPresenter> implemen
                         dialog.dismiss();
                         if (MMkvManger.getUid().equals(UserDataCreate.userdatas.get(curPlayPos).getUserBean().getUid())) {
                             if (!PermissionUtil.requestStoragePermission(getActivity())) {
-                                downLoadApk();
+                                downloadVideo();
                             }
                         } else {
                             if (popupWindow == null) {
-                                View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.popwindow_jubao, null);
+                                View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.popwindow_jubao, null);
                                 WindowManager.LayoutParams params = getActivity().getWindow().getAttributes();
                                 params.alpha = 0.5f;
                                 getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                                 getActivity().getWindow().setAttributes(params);
                                 popupWindow = new PopupWindow(getActivity());
-                                popupWindow.setContentView(view1);
+                                popupWindow.setContentView(rootView);
                                 popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
                                 popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
                                 popupWindow.setFocusable(true);
-                                popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+                                popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 popupWindow.setOutsideTouchable(false);
                                 popupWindow.setTouchable(true);
-                                recyclerViewPop = view1.findViewById(R.id.rv_popupwindow);
-                                tvClose = view1.findViewById(R.id.tv_jubao_close);
+                                recyclerViewPop = rootView.findViewById(R.id.rv_popupwindow);
+                                tvClose = rootView.findViewById(R.id.tv_jubao_close);
 
                                 listPop = new ArrayList<>();
                                 listPop.add("广告、营销");
@@ -728,7 +728,7 @@ public class RecommendUserFragment extends VBaseFragment<MainPresenter> implemen
                                 recyclerViewPop.setAdapter(popopWindowAdapter);
                                 tvClose.setOnClickListener(new View.OnClickListener() {
                                     @Override
-                                    public void onClick(View view2) {
+                                    public void onClick(View v) {
                                         popupWindow.dismiss();
                                     }
                                 });
@@ -864,16 +864,16 @@ public class RecommendUserFragment extends VBaseFragment<MainPresenter> implemen
     }
 
     @Override
-    public void getChatInfo(String gender) {
-        if (gender!=null){
-            if ("yes".equals(gender)){
+    public void getChatInfo(String msg) {
+        if (msg!=null){
+            if ("yes".equals(msg)){
                 if (UserManager.IsImlogin) {
                     ConsumeFree();
                 }else {
                     JMessageClient.login(MMkvManger.getRegistrName(), MMkvManger.getRegistrPass(), new BasicCallback() {
                         @Override
-                        public void gotResult(int i, String s) {
-                            if (i == 0) {
+                        public void gotResult(int responseCode, String responseMessage) {
+                            if (responseCode == 0) {
                                 UserManager.IsImlogin = true;
                                 UserInfo user = JMessageClient.getMyInfo();
                                 File file = user.getAvatarFile();
@@ -882,12 +882,12 @@ public class RecommendUserFragment extends VBaseFragment<MainPresenter> implemen
                                 } else {
                                     MMkvManger.setCachedAvatarPath(null);
                                 }
-                                String userNmae = user.getUserName();
+                                String userName = user.getUserName();
                                 Log.e("im用户", user.toString());
                                 String appKey = user.getAppKey();
-                                UserEntry entry = UserEntry.getUser(userNmae, appKey);
+                                UserEntry entry = UserEntry.getUser(userName, appKey);
                                 if (null == entry) {
-                                    entry = new UserEntry(userNmae, appKey);
+                                    entry = new UserEntry(userName, appKey);
                                     entry.save();
                                 }
                                 ConsumeFree();
@@ -897,7 +897,7 @@ public class RecommendUserFragment extends VBaseFragment<MainPresenter> implemen
                         }
                     });
                 }
-            }else if ("be_black".equals(gender)){
+            }else if ("be_black".equals(msg)){
                 ToastUtil.shortToast(getActivity(), "对方已将你拉黑");
             }else {
                 getP().getChatCount(MMkvManger.getUid());
