@@ -57,10 +57,9 @@ public class VoiceAdjustDialog extends VBaseActivity {
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
 
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the sheet is full width and as tall as its
-        // content.
-        lp.width = -1; // 宽度
-        lp.height = -2; // 高度
+        // The sheet is full width and as tall as its content.
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT; // 宽度
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT; // 高度
         // 设置显示位置
         lp.gravity = Gravity.BOTTOM;
         dialogWindow.setAttributes(lp);

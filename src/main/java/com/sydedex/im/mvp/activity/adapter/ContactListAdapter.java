@@ -73,14 +73,14 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
 
     @NonNull
     @Override
-    public ContactHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ContactHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new ContactHolder(View.inflate(viewGroup.getContext(), R.layout.item_conv_list, null));
     }
 
 
     @Override
-    public void onBindViewHolder(@NonNull final ContactHolder contactHolder, final int i) {
-        final Conversation convItem = mDatas.get(i);
+    public void onBindViewHolder(@NonNull final ContactHolder contactHolder, final int position) {
+        final Conversation convItem = mDatas.get(position);
         // A non-empty draft takes precedence over the latest message in the preview text.
         final String draft = mDraftMap.get(convItem.getId());
         // A non-empty extra marks a pinned conversation, the same test setToTop uses, so pinned
@@ -299,7 +299,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
             @Override
             public void onClick(View v) {
                 if (null != onIntemOnclic) {
-                    onIntemOnclic.onItemClick(convItem, i);
+                    onIntemOnclic.onItemClick(convItem, position);
                 }
             }
         });
@@ -308,7 +308,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
     }
 
     public interface OnIntemOnclic {
-        void onItemClick(Conversation conv, int i);
+        void onItemClick(Conversation conv, int position);
 
     }
 
@@ -356,7 +356,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
      * 45 passes 30 and 40, stops at 50, and lands at index 1, giving [50, 45, 40, 30].
      */
     public void setToTop(Conversation conversation) {
-        int selectId = 0;
+        int insertIndex = 0;
         //更新list数据源使会话置顶
         for (Conversation conversationItem : mDatas) {
             if (conversation.getId().equals(conversationItem.getId())) {
@@ -368,7 +368,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
                 //不是点击置顶则把当前的会话删了，然后根据消息时间把当前会话放到未置顶会话列表正确的位置(不是直接放到第一位)
                 mDatas.remove(conversationItem);
                 // If the list size is not above getCancelTopSize(), this loop never runs and
-                // selectId stays 0, so the conversation goes to the top.
+                // insertIndex stays 0, so the conversation goes to the top.
                 for (int i = mDatas.size(); i > MMkvManger.getCancelTopSize(); i--) {
                     //如果所取消置顶会话的最后一条消息不为空
                     if (conversation.getLatestMessage() != null) {
@@ -376,21 +376,21 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
                         if (mDatas.get(i - 1).getLatestMessage() != null) {
                             //如果要取消置顶会话的消息时间比遍历某个会话的最新消息时间晚，那么就把取消置顶的会话放到这个位置
                             if (conversation.getLatestMessage().getCreateTime() > mDatas.get(i - 1).getLatestMessage().getCreateTime()) {
-                                selectId = i - 1;
+                                insertIndex = i - 1;
                             } else {
                                 //否则跳出循环
-                                selectId = i;
+                                insertIndex = i;
                                 break;
                             }
                         } else {
-                            selectId = i;
+                            insertIndex = i;
                         }
                     } else {
-                        selectId = i;
+                        insertIndex = i;
                     }
                 }
                 //将会话从现在位置移动到正确的位置
-                mDatas.add(selectId, conversation);
+                mDatas.add(insertIndex, conversation);
                 mUIHandler.sendEmptyMessageDelayed(REFRESH_CONVERSATION_LIST, 200);
                 // Returning right after changing mDatas inside the for-each stops the iteration
                 // from continuing over a modified list, which would throw
@@ -405,20 +405,20 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
                 if (conversation.getLatestMessage() != null) {
                     if (mDatas.get(i - 1).getLatestMessage() != null) {
                         if (conversation.getLatestMessage().getCreateTime() > mDatas.get(i - 1).getLatestMessage().getCreateTime()) {
-                            selectId = i - 1;
+                            insertIndex = i - 1;
                         } else {
-                            selectId = i;
+                            insertIndex = i;
                             break;
                         }
                     } else {
-                        selectId = i;
+                        insertIndex = i;
                     }
                 } else {
-                    selectId = i;
+                    insertIndex = i;
                 }
             }
             //将会话插入到正确的位置
-            mDatas.add(selectId, conversation);
+            mDatas.add(insertIndex, conversation);
         } else {
             mDatas.add(conversation);
         }

@@ -54,8 +54,7 @@ public class FansAdapter extends BaseRvAdapter<VideoBean.UserBean, FansAdapter.F
     @Override
     public FansViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_fans, parent,false);
-        FansViewHolder holder = new FansViewHolder(view);
-        return holder;
+        return new FansViewHolder(view);
     }
 
     public class FansViewHolder extends BaseRvViewHolder {

@@ -43,8 +43,8 @@ public class MainUserVideoAdapter extends BaseQuickAdapter<UserVideoBean.DataBea
             }
 
             @Override
-            public void onPageSelected(int posotion) {
-                indicatorView.setCurIndicatorIndex(posotion);
+            public void onPageSelected(int position) {
+                indicatorView.setCurIndicatorIndex(position);
             }
 
             @Override

@@ -1,7 +1,6 @@
 package com.sydedex.im.mvp.activity.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -9,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
@@ -21,7 +19,6 @@ import cn.jpush.im.android.api.model.UserInfo;
 import cn.jpush.im.api.BasicCallback;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.tencent.liteav.basic.log.TXCLog;
@@ -47,12 +44,12 @@ import java.util.List;
  */
 public class MyPagerAdapter extends PagerAdapter {
     private static String TAG = "MyPagerAdapter";
-    private List<UserListInfoBean.DataBean> InfoData;
+    private List<UserListInfoBean.DataBean> infoData;
     private Context mContext;
 
     /**
      * Creates and registers a player for page pos. Autoplay is off, and the URL is read from
-     * InfoData at the time of the call.
+     * infoData at the time of the call.
      */
     protected PlayerInfo instantiatePlayerInfo(int pos) {
         TXCLog.d(TAG, "instantiatePlayerInfo " + pos);
@@ -72,12 +69,12 @@ public class MyPagerAdapter extends PagerAdapter {
 
             }
         });
-        TXVodPlayConfig tx = new TXVodPlayConfig();
-        tx.setMaxCacheItems(5);
-        player.setConfig(tx);
+        TXVodPlayConfig playConfig = new TXVodPlayConfig();
+        playConfig.setMaxCacheItems(5);
+        player.setConfig(playConfig);
 
         player.setAutoPlay(false);
-        playerInfo.playURL = InfoData.get(pos).getVideo_url();
+        playerInfo.playURL = infoData.get(pos).getVideo_url();
         playerInfo.txVodPlayer = player;
         playerInfo.pos = pos;
 
@@ -148,14 +145,14 @@ public class MyPagerAdapter extends PagerAdapter {
      * The caller's list is kept as is, not copied. UpAdaperData changes it in place, so the caller
      * sees those changes.
      */
-    public MyPagerAdapter(List<UserListInfoBean.DataBean> url, Context context) {
-        this.InfoData = url;
+    public MyPagerAdapter(List<UserListInfoBean.DataBean> infoData, Context context) {
+        this.infoData = infoData;
         this.mContext = context;
     }
 
     @Override
     public int getCount() {
-        return InfoData.size();
+        return infoData.size();
     }
 
     @Override
@@ -170,16 +167,16 @@ public class MyPagerAdapter extends PagerAdapter {
      * the pager is not notified here.
      */
     public void UpAdaperData(List<UserListInfoBean.DataBean> userListInfo) {
-        if (InfoData.size() < 10) {
-            InfoData.addAll(userListInfo);
+        if (infoData.size() < 10) {
+            infoData.addAll(userListInfo);
 
         } else {
             // 去掉最前面的 5 条
             for (int i = 0; i < 5; i++) {
-                InfoData.remove(0);
+                infoData.remove(0);
 
             }
-            InfoData.addAll(userListInfo);
+            infoData.addAll(userListInfo);
 
         }
 
@@ -189,14 +186,14 @@ public class MyPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         TXCLog.i(TAG, "MyPagerAdapter instantiateItem, position = " + position);
-        UserListInfoBean.DataBean picture = InfoData.get(position);
+        UserListInfoBean.DataBean userInfo = infoData.get(position);
         // Inflated without a parent. The view is attached to the container further down.
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.view_player_content, null);
 
         // The page view's id is its position, so the click listener can read the page index via
         // getId.
         view.setId(position);
-        IniView(view, picture);  //初始化监听事件
+        initView(view, userInfo);  //初始化监听事件
         TXCloudVideoView preView = (TXCloudVideoView) view.findViewById(R.id.player_cloud_view);//预览
 
         // The player is bound to this page's video view before startPlay, so it renders into this
@@ -217,26 +214,13 @@ public class MyPagerAdapter extends PagerAdapter {
      * Loads the avatar with a circle crop and a face placeholder. The avatar path is relative and
      * gets the service address prepended.
      */
-    private void IniView(View view, UserListInfoBean.DataBean userListInfoBean) {
+    private void initView(View view, UserListInfoBean.DataBean userListInfoBean) {
         //获取布局中的控件
-        ImageView iv_main_image = (ImageView) view.findViewById(R.id.iv_main_image);
-        ImageView iv_main_like = (ImageView) view.findViewById(R.id.iv_main_like);
-        ImageView iv_main_supre_like = (ImageView) view.findViewById(R.id.iv_main_supre_like);
-        ImageView iv_main_share = (ImageView) view.findViewById(R.id.iv_main_share);
-        LinearLayout ll_control = (LinearLayout) view.findViewById(R.id.ll_control);
-        TextView tv_username = (TextView) view.findViewById(R.id.tv_username);
-        TextView tv_userinfo = (TextView) view.findViewById(R.id.tv_userinfo);
-        TextView age = (TextView) view.findViewById(R.id.tv_age);
-        TextView tv_height = (TextView) view.findViewById(R.id.tv_height);
-        TextView tv_weight = (TextView) view.findViewById(R.id.tv_weight);
-        TextView tv_city = (TextView) view.findViewById(R.id.tv_city);
-        ImageView iv_main_message = (ImageView) view.findViewById(R.id.iv_main_message);
-        TXCloudVideoView mPlayerView = view.findViewById(R.id.player_cloud_view);
-        TextView tv_review_status = (TextView) view.findViewById(R.id.tx_video_review_status);
+        ImageView iv_main_image = view.findViewById(R.id.iv_main_image);
+        ImageView iv_main_like = view.findViewById(R.id.iv_main_like);
+        TextView tv_review_status = view.findViewById(R.id.tx_video_review_status);
 
-        RequestBuilder<Drawable> load = Glide.with(mContext).load(UrlManager.SERVICE_ADDRESS + userListInfoBean.getAvatar());
-        RequestOptions apply = new RequestOptions().bitmapTransform(new CircleCrop()).placeholder(R.drawable.face).fitCenter();
-        load.apply(apply).into(iv_main_image);
+        Glide.with(mContext).load(UrlManager.SERVICE_ADDRESS + userListInfoBean.getAvatar()).apply(new RequestOptions().bitmapTransform(new CircleCrop()).placeholder(R.drawable.face).fitCenter()).into(iv_main_image);
         iv_main_like.setOnClickListener(adapterOnclick);
         // The review status is always hidden on these pages.
         tv_review_status.setVisibility(View.GONE);
@@ -285,9 +269,6 @@ public class MyPagerAdapter extends PagerAdapter {
      */
     private void addUserinfo(String searchUserName) {
         final UserInfo mMyInfo = JMessageClient.getMyInfo();
-        final String[] finalTargetAvatar = new String[1];
-        //目标用户的名称
-        final String username = searchUserName;
         final String nickName = InfoModel.getInstance().getNickName();
         final Long finalUid = InfoModel.getInstance().getUid();
         //给对方看的自己的名称
@@ -295,26 +276,26 @@ public class MyPagerAdapter extends PagerAdapter {
         //好友邀请理由
         final String reason = "2131820912" + mMyInfo.getUserName();
 
-        finalTargetAvatar[0] = InfoModel.getInstance().getAvatarPath();
+        final String targetAvatar = InfoModel.getInstance().getAvatarPath();
 
 
-        ContactManager.sendInvitationRequest(username, null, reason, new BasicCallback() {
+        ContactManager.sendInvitationRequest(searchUserName, null, reason, new BasicCallback() {
             @Override
             public void gotResult(int responseCode, String responseMessage) {
                 if (responseCode == 0) {
                     UserEntry friend = UserEntry.getUser(mMyInfo.getUserName(), mMyInfo.getAppKey());
-                    FriendRecommendEntry friendRecommendEntry = FriendRecommendEntry.getEntry(friend, username, mMyInfo.getAppKey());
+                    FriendRecommendEntry friendRecommendEntry = FriendRecommendEntry.getEntry(friend, searchUserName, mMyInfo.getAppKey());
                     // A new record is built only when none exists for this user and target.
                     // Otherwise the existing record is reset to INVITING with the new reason, so
                     // repeat invitations don't create duplicates.
                     if (friendRecommendEntry == null) {
                         friendRecommendEntry = new FriendRecommendEntry(
                                 finalUid,
-                                username,
+                                searchUserName,
                                 "",
                                 finalMyShowName,
                                 mMyInfo.getAppKey(),
-                                finalTargetAvatar[0],
+                                targetAvatar,
                                 finalMyShowName,
                                 reason,
                                 FriendInvitation.INVITING.getValue(),

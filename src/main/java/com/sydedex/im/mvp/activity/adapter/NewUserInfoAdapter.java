@@ -23,7 +23,7 @@ import java.util.List;
 public class NewUserInfoAdapter extends RecyclerView.Adapter<NewUserInfoAdapter.VideoVideoHolder> {
     private Context context;
     private List<UserVideoBean.DataBean> mUserList;
-    private OnRecyclerItemClickListener monItemClickListener;
+    private OnRecyclerItemClickListener mOnItemClickListener;
 
     public NewUserInfoAdapter(List<UserVideoBean.DataBean> userList, Context context) {
         userList.size();
@@ -45,11 +45,11 @@ public class NewUserInfoAdapter extends RecyclerView.Adapter<NewUserInfoAdapter.
 
     @Override
     public VideoVideoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.listview_ugc_item, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.listview_ugc_item, parent, false);
         // Cells are square, e.g. a 1080 px wide screen gives 360 × 360 px cells.
         int width = parent.getResources().getDisplayMetrics().widthPixels / 3;
-        inflate.setLayoutParams(new RecyclerView.LayoutParams(width, width));
-        return new VideoVideoHolder(inflate);
+        itemView.setLayoutParams(new RecyclerView.LayoutParams(width, width));
+        return new VideoVideoHolder(itemView);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class NewUserInfoAdapter extends RecyclerView.Adapter<NewUserInfoAdapter.
     }
 
     public void setOnRecyclerItemClickListener(OnRecyclerItemClickListener listener) {
-        monItemClickListener = listener;
+        mOnItemClickListener = listener;
     }
 
     public interface OnRecyclerItemClickListener {
@@ -91,15 +91,15 @@ public class NewUserInfoAdapter extends RecyclerView.Adapter<NewUserInfoAdapter.
 
         public VideoVideoHolder(View itemView) {
             super(itemView);
-            ivCover = (ImageView) itemView.findViewById(R.id.cover);
-            reviewStatus = (TextView) itemView.findViewById(R.id.review_status);
+            ivCover = itemView.findViewById(R.id.cover);
+            reviewStatus = itemView.findViewById(R.id.review_status);
 
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
-                    if (monItemClickListener != null) {
+                    if (mOnItemClickListener != null) {
                     }
                 }
             });

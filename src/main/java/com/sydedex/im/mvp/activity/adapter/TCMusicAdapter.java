@@ -28,7 +28,7 @@ public class TCMusicAdapter extends RecyclerView.Adapter<com.sydedex.im.mvp.acti
     private final static String TAG = "TCMusicAdapter";
     private List<BgmBean.DataBean> bgmlist;
     private Context mContext;
-    private Bgm_presenter P;
+    private Bgm_presenter bgmPresenter;
     /**
      * Maps a position to the holder last bound there, so updateItem can redraw one button without
      * rebinding the row.
@@ -38,7 +38,7 @@ public class TCMusicAdapter extends RecyclerView.Adapter<com.sydedex.im.mvp.acti
     public TCMusicAdapter(List<BgmBean.DataBean> bgmlist, Context mContext) {
         this.bgmlist = bgmlist;
         this.mContext = mContext;
-        P = new Bgm_presenter();
+        bgmPresenter = new Bgm_presenter();
     }
 
 
@@ -47,9 +47,8 @@ public class TCMusicAdapter extends RecyclerView.Adapter<com.sydedex.im.mvp.acti
                                                                                                             int viewType) {
         // Inflated without a parent, so the root layout_width and layout_height from
         // item_editer_bgm are not applied; RecyclerView supplies its default layout params.
-        LinearMusicViewHolder holder = new LinearMusicViewHolder(View.inflate(parent.getContext(),
+        return new LinearMusicViewHolder(View.inflate(parent.getContext(),
                 R.layout.item_editer_bgm, null));
-        return holder;
     }
 
     @Override
@@ -60,7 +59,7 @@ public class TCMusicAdapter extends RecyclerView.Adapter<com.sydedex.im.mvp.acti
                 .placeholder(R.drawable.face);
         Glide.with(mContext).load(bean.getCover()).apply(options).into(holder.usr_img);
         holder.item_bgm_username.setText(bean.getSinger());
-        holder.item_bgm_MusicContun.setText(P.GetMusicCunLenght(bean.getMusic_url()));
+        holder.item_bgm_MusicContun.setText(bgmPresenter.GetMusicCunLenght(bean.getMusic_url()));
         holder.item_bgm_Musicname.setText(bean.getMusic_name());
         // bean.progress is drawn against a maximum of 100, so 40 fills 40 of 100 steps.
         holder.btnUse.setMax(100);
@@ -141,11 +140,11 @@ public class TCMusicAdapter extends RecyclerView.Adapter<com.sydedex.im.mvp.acti
         public LinearMusicViewHolder(View itemView) {
             super(itemView);
 
-            item_bgm_Musicname = (TextView) itemView.findViewById(R.id.item_bgm_Musicname);
-            item_bgm_username = (TextView) itemView.findViewById(R.id.item_bgm_username);
-            item_bgm_MusicContun = (TextView) itemView.findViewById(R.id.item_bgm_MusicContun);
-            btnUse = (SampleProgressButton) itemView.findViewById(R.id.iten_bgm_Bt);
-            usr_img = (ImageView) itemView.findViewById(R.id.item_bgm_img);
+            item_bgm_Musicname = itemView.findViewById(R.id.item_bgm_Musicname);
+            item_bgm_username = itemView.findViewById(R.id.item_bgm_username);
+            item_bgm_MusicContun = itemView.findViewById(R.id.item_bgm_MusicContun);
+            btnUse = itemView.findViewById(R.id.iten_bgm_Bt);
+            usr_img = itemView.findViewById(R.id.item_bgm_img);
             btnUse.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -62,11 +62,11 @@ public class VideoDraftAdapter2 extends RecyclerView.Adapter<VideoDraftAdapter2.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (monItemClickListener != null) {
+                    if (mOnItemClickListener != null) {
                         // getAdapterPosition gives the current position rather than the one at
                         // bind, and is NO_POSITION (-1) while the item is being removed or the
                         // layout is pending.
-                        monItemClickListener.onItemClick(getAdapterPosition());
+                        mOnItemClickListener.onItemClick(getAdapterPosition());
                     }
                 }
             });
@@ -74,14 +74,14 @@ public class VideoDraftAdapter2 extends RecyclerView.Adapter<VideoDraftAdapter2.
         }
     }
 
-    private OnRecyclerItemClickListener monItemClickListener;
+    private OnRecyclerItemClickListener mOnItemClickListener;
 
     public interface OnRecyclerItemClickListener {
         void onItemClick(int position);
     }
 
     public void setOnRecyclerItemClickListener(OnRecyclerItemClickListener listener) {
-        this.monItemClickListener = listener;
+        this.mOnItemClickListener = listener;
     }
 
 }

@@ -58,10 +58,10 @@ public class ScreenActivity extends VBaseActivity<ScreenPresenter> implements IS
 
     private String age = "";
     private String sex = "";
-    private String orgin = "";
+    private String origin = "";
     private int sexIndex = 0;
-    private ArrayList<String> list;
-    private List<String> pList;
+    private ArrayList<String> sexOptions;
+    private List<String> selectedPlaces;
     private List<String> constellationList;
     private List<String> placeList;
     private String distance;
@@ -72,10 +72,10 @@ public class ScreenActivity extends VBaseActivity<ScreenPresenter> implements IS
      * sex is an index into the list built in initData (0 不限, 1 男, 2 女). age is "min,max" and
      * origin is a comma-separated list of places.
      */
-    public static void start(Context context, Fragment fragment, int sex, String orgin, String age) {
+    public static void start(Context context, Fragment fragment, int sex, String origin, String age) {
         Intent intent = new Intent(context, ScreenActivity.class);
         intent.putExtra("sex", sex);
-        intent.putExtra("origin", orgin);
+        intent.putExtra("origin", origin);
         intent.putExtra("age", age);
         fragment.startActivityForResult(intent, 100);
     }
@@ -92,14 +92,14 @@ public class ScreenActivity extends VBaseActivity<ScreenPresenter> implements IS
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        list = new ArrayList<>();
-        list.add("不限");
-        list.add("男");
-        list.add("女");
-        // An index outside 0..2 makes list.get throw.
+        sexOptions = new ArrayList<>();
+        sexOptions.add("不限");
+        sexOptions.add("男");
+        sexOptions.add("女");
+        // An index outside 0..2 makes sexOptions.get throw.
         sexIndex = getIntent().getIntExtra("sex", 0);
 
-        sex = list.get(sexIndex);
+        sex = sexOptions.get(sexIndex);
         tvScreenSex.setText(sex);
 
         age = getIntent().getStringExtra("age");
@@ -115,23 +115,23 @@ public class ScreenActivity extends VBaseActivity<ScreenPresenter> implements IS
             tvScreenAge.setText(split[0] + "-" + split[1]);
         }
 
-        orgin = getIntent().getStringExtra("origin");
-        pList = new ArrayList<>();
+        origin = getIntent().getStringExtra("origin");
+        selectedPlaces = new ArrayList<>();
         StringBuffer places = new StringBuffer();
-        // An empty origin means no place filter, and pList stays empty.
-        if (TextUtils.isEmpty(orgin)) {
+        // An empty origin means no place filter, and selectedPlaces stays empty.
+        if (TextUtils.isEmpty(origin)) {
             tvScreenPlace.setText("不限");
         } else {
-            tvScreenPlace.setText(orgin);
-            String[] pl = orgin.split(",");
-            if (pl == null || pl.length == 0) {
+            tvScreenPlace.setText(origin);
+            String[] originParts = origin.split(",");
+            if (originParts == null || originParts.length == 0) {
                 tvScreenPlace.setText("不限");
             } else {
-                // Each place is shown followed by two spaces, so "A,B" shows "A  B  ". pList
-                // becomes the picker's preselection.
-                for (int i = 0; i < pl.length; i++) {
-                    places.append(pl[i] + "  ");
-                    pList.add(pl[i]);
+                // Each place is shown followed by two spaces, so "A,B" shows "A  B  ".
+                // selectedPlaces becomes the picker's preselection.
+                for (int i = 0; i < originParts.length; i++) {
+                    places.append(originParts[i] + "  ");
+                    selectedPlaces.add(originParts[i]);
                 }
                 tvScreenPlace.setText(places.toString());
             }
@@ -185,7 +185,7 @@ public class ScreenActivity extends VBaseActivity<ScreenPresenter> implements IS
                 // "星座", so it replies with the place response checked in onActivityResult.
                 Intent intent = new Intent(this, MultitermSelectActivity.class);
                 intent.putExtra("DATA", (Serializable) placeList);
-                intent.putExtra("list", (Serializable) pList);
+                intent.putExtra("list", (Serializable) selectedPlaces);
                 intent.putExtra("TITLE", "籍贯");
                 startActivityForResult(intent, MultitermSelectActivity.MULTITER_SELECT_PLACE_REQUEST);
                 break;
@@ -203,7 +203,7 @@ public class ScreenActivity extends VBaseActivity<ScreenPresenter> implements IS
     public void onBackPressed() {
         Intent intent = new Intent();
         intent.putExtra("sex", sexIndex);
-        intent.putExtra("origin", orgin);
+        intent.putExtra("origin", origin);
         intent.putExtra("age", age);
         setResult(100, intent);
         super.onBackPressed();
@@ -224,22 +224,22 @@ public class ScreenActivity extends VBaseActivity<ScreenPresenter> implements IS
         if (requestCode == MultitermSelectActivity.MULTITER_SELECT_PLACE_REQUEST
                 && resultCode == MultitermSelectActivity.MULTITER_SELECT_PLACE_RESPONSE) {
             // The picker stores tempList, an ArrayList, so it reads back as a string ArrayList.
-            pList = (List<String>) data.getStringArrayListExtra("DATA");
+            selectedPlaces = data.getStringArrayListExtra("DATA");
             StringBuffer place = new StringBuffer();
-            orgin = "";
-            for (int i = 0; i < pList.size(); i++) {
-                if (i != pList.size() - 1) {
-                    orgin += pList.get(i) + ",";
-                    place.append(pList.get(i) + "  ");
+            origin = "";
+            for (int i = 0; i < selectedPlaces.size(); i++) {
+                if (i != selectedPlaces.size() - 1) {
+                    origin += selectedPlaces.get(i) + ",";
+                    place.append(selectedPlaces.get(i) + "  ");
 
                 } else {
-                    orgin += pList.get(i);
-                    place.append(pList.get(i));
+                    origin += selectedPlaces.get(i);
+                    place.append(selectedPlaces.get(i));
                 }
             }
             if (TextUtils.isEmpty(place.toString())) {
                 tvScreenPlace.setText("不限");
-                orgin = "";
+                origin = "";
             } else {
                 tvScreenPlace.setText(place.toString());
             }

@@ -49,10 +49,10 @@ public class VideoDraftActivity extends VBaseActivity {
         videoList = new ArrayList<>();
          // The cache returns null when no "videolist" entry exists; the cast is unchecked, so a
          // non-list entry fails only when the cast is evaluated.
-         List<Map<String, String>> serializable = (List<Map<String, String>>) aCache.getAsObject("videolist");
+         List<Map<String, String>> cachedDrafts = (List<Map<String, String>>) aCache.getAsObject("videolist");
         // With nothing cached the list stays empty and the adapter shows no drafts.
-        if(serializable!=null){
-            videoList.addAll(serializable);
+        if(cachedDrafts!=null){
+            videoList.addAll(cachedDrafts);
         }
         // The adapter gets a copy of the cached entries in the same order, so a click position
         // also indexes the cached list.
@@ -63,15 +63,15 @@ public class VideoDraftActivity extends VBaseActivity {
             @Override
             public void onItemClick(int position) {
                 // Reopen the recorder in edit mode with the chosen draft
-                Intent intent2 = new Intent(VideoDraftActivity.this, TCVideoRecordActivity.class);
+                Intent intent = new Intent(VideoDraftActivity.this, TCVideoRecordActivity.class);
                 // The edit flag goes into both stores before the recorder starts.
                 SpTools.setBoolean(VideoDraftActivity.this, "isEditVideo", true);
                 aCache.put("isEditVideo", true);
                 // The chosen draft is passed both through the cache under "map" and as the "video"
                 // extra.
-                aCache.put("map",(Serializable)serializable.get(position));
-                intent2.putExtra("video",(Serializable)serializable.get(position));
-                startActivity(intent2);
+                aCache.put("map",(Serializable)cachedDrafts.get(position));
+                intent.putExtra("video",(Serializable)cachedDrafts.get(position));
+                startActivity(intent);
             }
         });
     }
