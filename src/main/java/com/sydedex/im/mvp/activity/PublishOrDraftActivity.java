@@ -110,26 +110,26 @@ public class PublishOrDraftActivity extends VBaseActivity<PublishOrDraftPresente
                 break;
             case R.id.tv_publish_caogao:
                 //草稿
-                String trim = etPublishContent.getText().toString().trim();
+                String draftCaption = etPublishContent.getText().toString().trim();
                 // Each draft entry has "content" only when the trimmed caption is non-empty.
                 // "path" and "coverpath" are always put, even when null.
                 Map<String, Object> map = new HashMap<>();
-                if (!TextUtils.isEmpty(trim)) {
-                    map.put("content", trim);
+                if (!TextUtils.isEmpty(draftCaption)) {
+                    map.put("content", draftCaption);
                 }
                 if (aCache != null) {
-                    List<Map<String, Object>> objectlist = new ArrayList<>();
+                    List<Map<String, Object>> drafts = new ArrayList<>();
                     // Drafts live in ACache under "videolist". They are copied into a new
                     // ArrayList, which is Serializable. The new entry goes to index 0, so the
                     // newest draft is first.
-                    List<Map<String, Object>> list = (List<Map<String, Object>>) aCache.getAsObject("videolist");
-                    if (list != null) {
-                        objectlist.addAll(list);
+                    List<Map<String, Object>> savedDrafts = (List<Map<String, Object>>) aCache.getAsObject("videolist");
+                    if (savedDrafts != null) {
+                        drafts.addAll(savedDrafts);
                     }
                     map.put("path", path);
                     map.put("coverpath", coverpath);
-                    objectlist.add(0,map);
-                    aCache.put("videolist", (Serializable) objectlist);
+                    drafts.add(0,map);
+                    aCache.put("videolist", (Serializable) drafts);
                     Intent intent=new Intent(PublishOrDraftActivity.this,UserInfoActivity.class);
                     // The "caogao" extra tells UserInfoActivity it was opened from saving a draft.
                     intent.putExtra("caogao",true);
@@ -138,12 +138,12 @@ public class PublishOrDraftActivity extends VBaseActivity<PublishOrDraftPresente
                 break;
             case R.id.tv_publish_fabu:
                 //发布
-                String trimfabu = etPublishContent.getText().toString().trim();
+                String publishCaption = etPublishContent.getText().toString().trim();
                 // A blank caption is sent as an empty string. Otherwise the trimmed text is sent.
-                if (TextUtils.isEmpty(trimfabu)) {
+                if (TextUtils.isEmpty(publishCaption)) {
                     getP().VideoAdd(MMkvManger.getUid(), coverURL, videoURL, "", videoId);
                 } else {
-                    getP().VideoAdd(MMkvManger.getUid(), coverURL, videoURL, trimfabu, videoId);
+                    getP().VideoAdd(MMkvManger.getUid(), coverURL, videoURL, publishCaption, videoId);
                 }
                 break;
         }

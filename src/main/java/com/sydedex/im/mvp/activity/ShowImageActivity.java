@@ -1,6 +1,5 @@
 package com.sydedex.im.mvp.activity;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.widget.ImageView;
 
@@ -28,7 +27,7 @@ public class ShowImageActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         ivHead.setOnClickListener(view -> finish());
         String res = getIntent().getStringExtra("res");
-        Glide.with(((Activity) context)).load(res).into(ivHead);
+        Glide.with(context).load(res).into(ivHead);
     }
 
     @Override

@@ -67,7 +67,6 @@ public class LoginPhoneActivity extends VBaseActivity<LoginPhonePresenter> imple
             public void afterTextChanged(Editable s) {
                 editStart = etPhone.getSelectionStart();
                 editEnd = etPhone.getSelectionEnd();
-                int inputLength = temp.length();  //获取字符串的长度
                 if (temp.length() > 11) {
                     s.delete(editStart - 1, editEnd);
                     int tempSelection = editStart;

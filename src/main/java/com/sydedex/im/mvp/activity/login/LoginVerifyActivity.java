@@ -43,7 +43,7 @@ public class LoginVerifyActivity extends BaseActivity {
     @BindView(R.id.tv_verify_phone)
     TextView tvVerifyPhone;
     private String phone;
-    private int type = 1;
+    private int type = PasswordActivity.PASSWORD_REG;
 
     public static void start(Context context, String phone) {
         Intent intent = new Intent(context, LoginVerifyActivity.class);
@@ -90,7 +90,7 @@ public class LoginVerifyActivity extends BaseActivity {
         });
         Intent intent = getIntent();
         phone = intent.getStringExtra("PHONE");
-        type = intent.getIntExtra("TYPE", 1);
+        type = intent.getIntExtra("TYPE", PasswordActivity.PASSWORD_REG);
         tvVerifyPhone.setText(formatPhone(phone));
         SMSSDK.getVerificationCode("86", phone);
 
@@ -125,7 +125,7 @@ public class LoginVerifyActivity extends BaseActivity {
                 Object data = msg.obj;
                 Log.i("ddddddddddd", "短信验证码：" + "event:" + event + "  int:" + result + "  object:" + data.toString());
                 VLog.i("短信验证码：" + "event:" + event + "  int:" + result + "  object:" + data.toString());
-                if (result == -1) {//回调完成
+                if (result == SMSSDK.RESULT_COMPLETE) {//回调完成
                     boolean smart;
                     try {
                         smart = (boolean) data;
@@ -133,13 +133,13 @@ public class LoginVerifyActivity extends BaseActivity {
                         e.printStackTrace();
                     }
 
-                    if (event == 3) {
+                    if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                         //提交验证码成功
                         VToast.showShort("短信验证码提交成功");
                         MProgressDialog.dismissProgress();
                         PasswordActivity.start(LoginVerifyActivity.this, phone, type);
                         finish();
-                    } else if (event == 2) {
+                    } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                         VToast.showShort("短信验证码获取成功");
                     } else if (event == 1) {
                     } else {

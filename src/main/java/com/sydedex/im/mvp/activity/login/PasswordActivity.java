@@ -43,7 +43,7 @@ public class PasswordActivity extends VBaseActivity<PasswordPresenter> implement
     RelativeLayout rlBottom;
     @BindView(R.id.tv_forget)
     TextView tvForget;
-    private int type = 0;
+    private int type = PASSWORD_LOGIN;
     public static int PASSWORD_REG = 1;
     public static int PASSWORD_LOGIN = 0;
     public static int PASSWORD_ALTER = 2;
@@ -66,7 +66,7 @@ public class PasswordActivity extends VBaseActivity<PasswordPresenter> implement
     public void initData(Bundle savedInstanceState) {
         Intent intent = getIntent();
         phone = intent.getStringExtra("PHONE");
-        type = intent.getIntExtra("TYPE", 0);
+        type = intent.getIntExtra("TYPE", PASSWORD_LOGIN);
         if (type == PASSWORD_REG) {
             tvForget.setVisibility(View.GONE);
             tvTitle.setText("设置密码");
@@ -162,8 +162,8 @@ public class PasswordActivity extends VBaseActivity<PasswordPresenter> implement
                     ToastText("请输入6～20位密码");
                     return;
                 }
-                String isLetterOrDigit = etPassword.getText().toString();
-                if (isLetterOrDigit(isLetterOrDigit)) {
+                String password = etPassword.getText().toString();
+                if (isLetterOrDigit(password)) {
                     if (type == PASSWORD_LOGIN) {
                         getP().login(this, phone, etPassword.getText().toString());
                     } else if (type == PASSWORD_REG) {
@@ -183,14 +183,14 @@ public class PasswordActivity extends VBaseActivity<PasswordPresenter> implement
 
     public static boolean isLetterOrDigit(String str) {
         String regex = "^[a-zA-Z0-9]+$";
-        boolean flag = false;
+        boolean hasLetterOrDigit = false;
         for (int i = 0; i < str.length(); i++) {
             char ch = str.charAt(i);
             if (Character.isLetterOrDigit(ch)){
-                flag = true;
+                hasLetterOrDigit = true;
             }
         }
-        return flag && str.matches(regex);
+        return hasLetterOrDigit && str.matches(regex);
     }
 
 }

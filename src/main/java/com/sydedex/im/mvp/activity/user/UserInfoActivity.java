@@ -171,7 +171,7 @@ public class UserInfoActivity extends VBaseActivity<UserInfoPresenter> implement
 
             @Override
 
-            public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
             }
 
             @Override
@@ -188,8 +188,8 @@ public class UserInfoActivity extends VBaseActivity<UserInfoPresenter> implement
             @Override
             public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 super.clearView(recyclerView, viewHolder);
-                // Color 0 is fully transparent and clears the drag highlight.
-                viewHolder.itemView.setBackgroundColor(0);//还原
+                // A transparent background clears the drag highlight.
+                viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);//还原
 
             }
         });

@@ -115,8 +115,8 @@ public class UserMessageActivity extends VBaseActivity<UserMessagePresenter> imp
     RelativeLayout rlTitle;
     private BottomPopupOption bottomPopupOption;
     private static int REQUEST_CODE_CHOOSE = 101;
-    public static final int REQUEST_CODE_MEDIA_CONTENT_CONTROL = 200;
-    private String sexPostion;
+    public static final int REQUEST_CODE_READ_STORAGE = 200;
+    private String sexCode;
     private String username, oldname, sex, age, height, weight, marriage, job, place;
     private UserInfo mMyInfo;
     private int type;
@@ -217,11 +217,11 @@ public class UserMessageActivity extends VBaseActivity<UserMessagePresenter> imp
                         public void onItemClick(int position) {
                             if (position == 0) {
                                 xingceOrxiangji = 1;
-                                openCameraOrGarry();
+                                openCameraOrGallery();
                             }
                             if (position == 1) {
                                 xingceOrxiangji = 2;
-                                openCameraOrGarry();
+                                openCameraOrGallery();
                             }
                         }
                     });
@@ -258,7 +258,7 @@ public class UserMessageActivity extends VBaseActivity<UserMessagePresenter> imp
                     public void sexSelect(int position, String sex) {
                         // Dialog positions are shifted by one, so 0 is stored as "1" and 1 as "2".
                         // showUserMessage reads the same codes back as 男 and 女.
-                        sexPostion = position + 1 + "";
+                        sexCode = position + 1 + "";
                         UserMessageActivity.this.sex = sex;
                         tvMessageSex.setText(UserMessageActivity.this.sex);
                     }
@@ -363,13 +363,13 @@ public class UserMessageActivity extends VBaseActivity<UserMessagePresenter> imp
                 startActivityForResult(intent, 102);
                 break;
             case R.id.ll_message_constellation:
-                Intent intent1 = new Intent(this, MultitermSelectActivity.class);
-                intent1.putExtra("DATA", (Serializable) constellationList);
-                intent1.putExtra("TITLE", "星座");
-                intent1.putExtra("TYPE", 1);//单选多选
+                Intent constellationIntent = new Intent(this, MultitermSelectActivity.class);
+                constellationIntent.putExtra("DATA", (Serializable) constellationList);
+                constellationIntent.putExtra("TITLE", "星座");
+                constellationIntent.putExtra("TYPE", 1);//单选多选
                 // Request code 100 is read back as the constellation selection in
                 // onActivityResult.
-                startActivityForResult(intent1, 100);
+                startActivityForResult(constellationIntent, 100);
                 break;
         }
     }
@@ -418,23 +418,23 @@ public class UserMessageActivity extends VBaseActivity<UserMessagePresenter> imp
                 place = buffer.toString();
             }
         }
-        // 1234 is IMAGE_PICKER, used for both the camera and the album choice.
-        if (requestCode == 1234) {
+        // IMAGE_PICKER is used for both the camera and the album choice.
+        if (requestCode == IMAGE_PICKER) {
             if (bottomPopupOption != null) {
                 bottomPopupOption.dismiss();
             }
 
             //返回码判断和请求码判断
             if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
-                if (data != null && requestCode == 1234) {
+                if (data != null && requestCode == IMAGE_PICKER) {
                     ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                     if (images != null) {
                         // Multi mode is off, so only the first item is used. path is kept for
                         // saveHeadPath, saveUserInfo and the "head" result extra.
-                        String fre = images.get(0).path;
-                        path = fre;
-                        ImagePicker.getInstance().getImageLoader().displayImage(UserMessageActivity.this, fre, ivMessageImg, 0, 0);
-                        getP().uploadImg(UserMessageActivity.this, new File(fre), fre);
+                        String imagePath = images.get(0).path;
+                        path = imagePath;
+                        ImagePicker.getInstance().getImageLoader().displayImage(UserMessageActivity.this, imagePath, ivMessageImg, 0, 0);
+                        getP().uploadImg(UserMessageActivity.this, new File(imagePath), imagePath);
                     }
                 } else {
                     Toast.makeText(UserMessageActivity.this, "没有数据", Toast.LENGTH_SHORT).show();
@@ -520,11 +520,11 @@ public class UserMessageActivity extends VBaseActivity<UserMessagePresenter> imp
             if (!TextUtils.isEmpty(result.getSex())) {
                 // Any code other than "1" or "2" leaves sex empty, which blocks saving until one
                 // is chosen.
-                sexPostion = result.getSex();
-                if ("1".equals(sexPostion)) {
+                sexCode = result.getSex();
+                if ("1".equals(sexCode)) {
                     tvMessageSex.setText("男");
                     sex = "男";
-                } else if ("2".equals(sexPostion)) {
+                } else if ("2".equals(sexCode)) {
                     tvMessageSex.setText("女");
                     sex = "女";
                 }
@@ -564,22 +564,18 @@ public class UserMessageActivity extends VBaseActivity<UserMessagePresenter> imp
 
         MProgressDialog.showProgress(this, "保存中...");
 
-        String registrName = MMkvManger.getRegistrName();
-
-        String registrPass = MMkvManger.getRegistrPass();
-
 
         // The three presenter calls run in this order: avatar path, IM nickname, then the full
         // profile. path is still null here when no image was picked in this session.
         getP().saveHeadPath(this, MMkvManger.getUid(), path);
         getP().saveHeadName(this, mMyInfo, MMkvManger.getUid(), username, oldname);
 
-        getP().saveUserInfo(this, MMkvManger.getUid(), MMkvManger.getRegisterAvatarPath(), username, sexPostion, age, height, marriage, place, job, constellation, weight, MMkvManger.getRegistrUsername(), MMkvManger.getRegistrUsername(), MMkvManger.getRegistrPass(), path);
+        getP().saveUserInfo(this, MMkvManger.getUid(), MMkvManger.getRegisterAvatarPath(), username, sexCode, age, height, marriage, place, job, constellation, weight, MMkvManger.getRegistrUsername(), MMkvManger.getRegistrUsername(), MMkvManger.getRegistrPass(), path);
 
     }
 
 
-    private void openCameraOrGarry() {
+    private void openCameraOrGallery() {
         // The same storage permission gates both the camera and the album choice.
         int selfPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         if (selfPermission == PackageManager.PERMISSION_GRANTED) {
@@ -589,7 +585,7 @@ public class UserMessageActivity extends VBaseActivity<UserMessagePresenter> imp
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 VToast.showShort("请授予app打开相册权限");
             }
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_CODE_MEDIA_CONTENT_CONTROL);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_CODE_READ_STORAGE);
         }
     }
 
@@ -599,7 +595,7 @@ public class UserMessageActivity extends VBaseActivity<UserMessagePresenter> imp
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             //相册权限（第一个参数）
-            case REQUEST_CODE_MEDIA_CONTENT_CONTROL:
+            case REQUEST_CODE_READ_STORAGE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // The gallery reopens using the choice stored in xingceOrxiangji before the
                     // prompt.
@@ -621,13 +617,13 @@ public class UserMessageActivity extends VBaseActivity<UserMessagePresenter> imp
         ImagePicker.getInstance().setCrop(true);
         ImagePicker.getInstance().setStyle(CropImageView.Style.CIRCLE);
         if (xingceOrxiangji == 1) {
-            Intent intent1 = new Intent(this, ImageGridActivity.class);
-            intent1.putExtra("TAKE", true);
-            startActivityForResult(intent1, IMAGE_PICKER);
+            Intent intent = new Intent(this, ImageGridActivity.class);
+            intent.putExtra("TAKE", true);
+            startActivityForResult(intent, IMAGE_PICKER);
         } else if (xingceOrxiangji == 2) {
-            Intent intent1 = new Intent(this, ImageGridActivity.class);
-            intent1.putExtra("TAKE", false);
-            startActivityForResult(intent1, IMAGE_PICKER);
+            Intent intent = new Intent(this, ImageGridActivity.class);
+            intent.putExtra("TAKE", false);
+            startActivityForResult(intent, IMAGE_PICKER);
         }
     }
 
